@@ -1,0 +1,720 @@
+package com.meldatro.apps.simpledietnotes.ui.main.note
+
+import E1.c_2
+import analytics.AnalyticsLogger
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.RelativeLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+import com.meldatro.apps.simpledietnotes.R
+import com.meldatro.apps.simpledietnotes.custom.toolbar.CustomToolbar
+import com.meldatro.apps.simpledietnotes.room.database.DatabaseManager
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.material.appbar.AppBarLayout
+import common.utils.DateUtils
+import constants.NoteArgs
+import app.databinding.FragmentNoteInputBinding
+import app.entity.GroupInfo
+import app.entity.NoteInfo
+import extension.filterDigits
+import keyboard.KeyboardHeightListener
+import keyboard.KeyboardHeightProvider
+import logging.Logger
+import util.ObjectUtils
+import viewmodel.NoteViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.time.LocalDate
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Screen for entering a new diet note or editing one passed in the arguments. It listens for
+ * keyboard height changes so it can hide the keyboard once it has gone down.
+ */
+class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(R.layout.fragment_note_input, NoteViewModel::class), KeyboardHeightListener {
+    private val backPressedCallback = BackPressedCallback()
+    /**
+     * Enabled from the start, so this callback consumes every back press. The dialog only appears
+     * while saveState is 0; after a save completes, back presses do nothing here.
+     */
+    inner class BackPressedCallback : OnBackPressedCallback(true){
+        override fun handleOnBackPressed() {
+            Logger.log("onBackPressedCallback")
+            if (saveState == 0) {
+                v()?.also {
+                    val dialog = c_2(it)
+                    dialog.m(R.string.note_edit_title_text, null, null)
+                    dialog.t(R.string.note_edit_cancel_action, null) {
+                        returnToPrevious()
+                    }
+                    dialog.o(android.R.string.cancel, null, null)
+                    dialog.q(R.string.note_edit_ok_action, null) {
+                        // Saving from the dialog goes through the same path as the save button,
+                        // including the result and navigation on success.
+                        saveNote(mBinding?.saveButton!!)
+                    }
+                    dialog.show()
+
+                }
+            }
+
+
+        }
+    }
+    /**
+     * 0 until a save finishes, then set to 1 on the main thread in saveNote.
+     */
+    private var saveState = 0
+    private var noteInfo: NoteInfo? = null
+    /**
+     * Copy taken when the note is read. saveNote writes the form values into noteInfo in place,
+     * and this copy is taken before that happens.
+     */
+    private var originalNoteInfo: NoteInfo? = null
+    private var groupInfo:GroupInfo? = null
+    private var keyboardProvider: KeyboardHeightProvider? = null
+    /**
+     * Starts empty and is replaced by the database list in loadNoteData.
+     */
+    private var groups: MutableList<GroupInfo>? = ArrayList()
+
+    override fun A0() {
+        super.A0()
+        keyboardProvider?.close()
+    }
+
+    override fun L0() {
+        super.L0()
+        DateUtils.hideKeyboard(p())
+        // The listener is detached here and attached again in Q0, so keyboard callbacks only
+        // arrive between those two calls.
+        keyboardProvider?.setListener(null)
+
+    }
+
+    override fun Q0() {
+        super.Q0()
+        keyboardProvider?.setListener(this)
+    }
+
+    /**
+     * Used as the fallback group id. bindNote overwrites it with the note's group, or with the
+     * default group when there is no note.
+     */
+    private var selectedGroupId: Long = 1
+    /**
+     * Starts at the current time. A date argument replaces it, and bindNote later replaces it
+     * again with the note's relevantDay, so an edited note keeps its own date.
+     */
+    private var calendar: Calendar = Calendar.getInstance()
+
+    override fun initView(savedInstanceState: Bundle?) {
+        //뒤로가기 이벤트 설정
+        v1().b().h(this,backPressedCallback)
+
+        t()?.let { bundle ->
+            if (bundle.containsKey(NoteArgs.getNoteInfoKey())) {
+                val key = NoteArgs.getNoteInfoKey()
+                // API 33 added the typed getParcelable; older releases only have the untyped one.
+                noteInfo = if (Build.VERSION.SDK_INT >= 33) {
+                    bundle.getParcelable(key, NoteInfo::class.java) as? NoteInfo
+                } else {
+                    bundle.getParcelable<NoteInfo>(key) as? NoteInfo
+                }
+                originalNoteInfo = noteInfo?.clone()
+                Logger.log("mNoteInfo : $noteInfo")
+            }
+            // This value is only logged and never stored.
+            if(bundle.containsKey(NoteArgs.getNewNoteInfoKey())){
+                val key = NoteArgs.getNewNoteInfoKey()
+                val newNoteInfo = if (Build.VERSION.SDK_INT >= 33) {
+                    bundle.getParcelable(key, NoteInfo::class.java) as? NoteInfo
+                } else {
+                    bundle.getParcelable<NoteInfo>(key) as? NoteInfo
+                }
+                Logger.log("new noteInfo : $newNoteInfo")
+            }
+
+            if (bundle.containsKey(NoteArgs.getDateKey())) {
+                val key = NoteArgs.getDateKey()
+                val localDate = if (Build.VERSION.SDK_INT >= 33) {
+                    bundle.getSerializable(key, LocalDate::class.java) as? LocalDate
+                } else {
+                    bundle.getSerializable(key) as? LocalDate
+                }
+                // If the key is present, the value must be a LocalDate. Any other type becomes
+                // null through as? and then fails at !!.
+                calendar.time = DateUtils.toDate(localDate!!)
+            }
+
+        }
+        setupHeader()
+        setupInitial()
+        setupDefaults()
+        // setupViews runs bindNote before loadNoteData, so selectedGroupId is already set when the
+        // group lookup starts.
+        setupViews()
+    }
+
+    override fun onKeyboardHeightChanged(height: Int, statusBarHeight: Int) {
+        Logger.log("onKeyboardHeightChanged height : $height")
+        // A height of zero or less means the keyboard has gone down.
+        if(height <= 0){
+            // 키보드가 내려간 경우 키보드 숨김 처리
+            DateUtils.hideKeyboard(w1())
+        }
+    }
+
+    private fun setupTextWatchers() {
+        mBinding?.tagsInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+            }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            }
+            override fun afterTextChanged(s: Editable) {
+
+            }
+        })
+        mBinding?.tagsInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+            if(isFocused){
+                mBinding?.tagsInput?.requestLayout()
+            }else{
+                mBinding?.tagsInput?.clearFocus()
+            }
+        }
+
+        mBinding?.tagsLayout?.setEndIconOnClickListener {
+            mBinding?.tagsInput?.text?.clear()
+        }
+
+        mBinding?.titleInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+            }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            }
+            override fun afterTextChanged(s: Editable) {
+
+            }
+        })
+        mBinding?.titleInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+            if(isFocused){
+                mBinding?.titleInput?.requestLayout()
+            }else{
+                mBinding?.titleInput?.clearFocus()
+            }
+        }
+
+        mBinding?.titleLayout?.setEndIconOnClickListener {
+            mBinding?.titleInput?.text?.clear()
+        }
+
+        mBinding?.categoryInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+            }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            }
+            override fun afterTextChanged(s: Editable) {
+
+            }
+        })
+        mBinding?.categoryInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+            if(isFocused){
+                mBinding?.categoryInput?.requestLayout()
+            }else{
+                mBinding?.categoryInput?.clearFocus()
+            }
+        }
+
+        mBinding?.memoLayout?.setEndIconOnClickListener {
+            mBinding?.categoryInput?.text?.clear()
+        }
+
+        mBinding?.amountInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+            }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            }
+            override fun afterTextChanged(s: Editable) {
+
+            }
+        })
+        mBinding?.amountInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+            if(isFocused){
+                mBinding?.amountInput?.requestLayout()
+            }else{
+                mBinding?.amountInput?.clearFocus()
+            }
+        }
+
+        mBinding?.amountLayout?.setEndIconOnClickListener {
+            mBinding?.amountInput?.text?.clear()
+        }
+
+        mBinding?.dateInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+            }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            }
+            override fun afterTextChanged(s: Editable) {
+
+            }
+        })
+        mBinding?.dateInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+            if(isFocused){
+                mBinding?.dateInput?.requestLayout()
+            }else{
+                mBinding?.dateInput?.clearFocus()
+            }
+        }
+
+        mBinding?.dateLayout?.setEndIconOnClickListener {
+            mBinding?.dateInput?.text?.clear()
+        }
+
+        mBinding?.searchInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+            }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            }
+            override fun afterTextChanged(s: Editable) {
+
+            }
+        })
+        mBinding?.searchInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+            if(isFocused){
+                mBinding?.searchInput?.requestLayout()
+            }else{
+                mBinding?.searchInput?.clearFocus()
+            }
+        }
+
+        mBinding?.searchLayout?.setEndIconOnClickListener {
+            mBinding?.searchInput?.text?.clear()
+        }
+
+        mBinding?.caloriesInput?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+            }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+            }
+            override fun afterTextChanged(s: Editable) {
+
+            }
+        })
+        mBinding?.caloriesInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+            if(isFocused){
+                mBinding?.caloriesInput?.requestLayout()
+            }else{
+                mBinding?.caloriesInput?.clearFocus()
+            }
+        }
+
+        mBinding?.caloriesLayout?.setEndIconOnClickListener {
+            mBinding?.caloriesInput?.text?.clear()
+        }
+
+    }
+
+    private fun setupViews() {
+        // 다른 UI 설정 및 초기화 작업을 수행합니다.
+        val toolbar: CustomToolbar? =  mBinding?.toolbar
+        val menuItem = mBinding?.saveText
+        initToolbar(toolbar,menuItem)
+        mBinding?.toolbar?.elevation = 0f
+
+        // A missing preference counts as false, so ads show unless remove_ads was stored as true.
+        if(DateUtils.getPrefBoolean(v(), "remove_ads",false) == false){
+            setupAds()
+        }
+
+        disableScroll()
+        setupTextWatchers()
+        setupKeyboard()
+        setupScrollListener()
+        bindNote()
+        loadNoteData()
+    }
+
+    private fun setupKeyboard() {
+        keyboardProvider = KeyboardHeightProvider(p())
+        // Posted to the main looper so the provider starts after initView returns rather than
+        // during it.
+        Handler(Looper.getMainLooper()).post {
+            // Start the keyboard height provider.
+            keyboardProvider?.start()
+            // Set this fragment as the listener.
+            keyboardProvider?.setListener(this)
+        }
+    }
+
+    private fun setupDefaults() {
+
+    }
+
+    private fun setupScrollListener() {
+        mBinding?.nestedScrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            onScrollChanged(scrollY)
+        })
+
+    }
+
+    private fun onScrollChanged(scrollY: Int) {
+        // The arrow appears once the content has scrolled more than 300 px.
+        if (scrollY > 300) {
+            // 스크롤 화살표 버튼 보이기
+            mBinding?.scrollArrow?.setVisibleArrow(View.VISIBLE)
+        } else {
+            // 스크롤 화살표 버튼 숨기기
+            mBinding?.scrollArrow?.setVisibleArrow(View.GONE)
+        }
+    }
+
+    private fun setupHeader() {
+
+    }
+
+    private fun setupInitial() {
+
+    }
+
+    private fun loadNoteData() {
+        // Database reads run on IO, and the dropdown is filled on Main afterwards. When editing, a
+        // missing group falls back to id 1. For a new note it falls back to the first loaded
+        // group, which throws if the group table is empty.
+        CoroutineScope(Dispatchers.IO).launch {
+            groups = DatabaseManager.getInstance(v())?.groupDao()?.getAll() as MutableList<GroupInfo>?
+            if(noteInfo != null){
+                //편집시 그룹 찾기
+                groupInfo = DatabaseManager.getInstance(v())?.groupDao()?.getGroup(selectedGroupId)
+                if(ObjectUtils.isEmpty(groupInfo)){
+                    groupInfo = DatabaseManager.getInstance(v())?.groupDao()?.getGroup(1)
+                }
+            }else{
+                //입력시 선택된 그룹 찾기 없으면 첫 번째 그룹
+                groupInfo = DatabaseManager.getInstance(v())?.groupDao()?.getGroup(selectedGroupId)
+                if(ObjectUtils.isEmpty(groupInfo)){
+                    groupInfo = groups?.get(0)
+                }
+            }
+
+            withContext(Dispatchers.Main) {
+                refreshGroups()
+            }
+        }
+    }
+
+    private fun refreshGroups() {
+
+        // map keeps the order of groups, so a dropdown position indexes the same entry in groups.
+        val groupNames = groups?.map { DateUtils.getDisplayName(v(), it.name) }?.toMutableList()
+
+        // The first name is shown only when no group was found. This throws if groups is empty.
+        var currentGroupName = groupNames?.get(0)
+        if (groupInfo != null) {
+            currentGroupName = DateUtils.getDisplayName(v(),groupInfo?.name!!)
+        }
+        val adapter = ArrayAdapter(
+            w1(),
+            android.R.layout.simple_spinner_dropdown_item,
+            groupNames!!
+        )
+        val categoryView = mBinding?.categoryLayout?.editText as? AutoCompleteTextView
+        categoryView?.run {
+            this.setAdapter(adapter)
+            // Passing false to setText turns off filtering, so setting the text does not narrow or
+            // open the dropdown.
+            this.setText(currentGroupName, false)
+            this.setOnDismissListener {
+                this.clearFocus()
+            }
+
+            this.setOnItemClickListener { _, _, position, _ ->
+                onGroupSelected(position)
+            }
+        }
+    }
+
+    private fun onGroupSelected(position: Int) {
+        val selectedGroup = groups?.get(position)
+        groupInfo = selectedGroup
+        selectedGroupId = selectedGroup!!.id
+    }
+
+    private fun disableScroll() {
+        Logger.log("disableScroll")
+        val params:AppBarLayout.LayoutParams = mBinding?.collapsingToolbar?.layoutParams as AppBarLayout.LayoutParams
+        // Clearing every scroll flag keeps the collapsing toolbar fixed instead of collapsing as
+        // the content scrolls.
+        params.scrollFlags = 0
+        mBinding?.collapsingToolbar?.layoutParams = params
+    }
+
+    private fun bindNote() {
+        // noteInfo에 정보가 있을 경우, 해당 정보를 이용해 초기값을 설정합니다.
+
+        noteInfo?.let { note ->
+            selectedGroupId = note.groupId
+            // The fields map as follows: tagsInput holds weight, titleInput breakfast,
+            // categoryInput lunch, amountInput dinner, searchInput snack, dateInput exercise and
+            // caloriesInput drink. saveNote reads them back with the same mapping.
+            mBinding?.tagsInput?.setText(DateUtils.formatDecimal(note.weight))
+            mBinding?.titleInput?.setText(note.breakfast)
+            mBinding?.categoryInput?.setText(note.lunch)
+            mBinding?.amountInput?.setText(note.dinner)
+            mBinding?.searchInput?.setText(note.snack)
+            mBinding?.dateInput?.setText(note.exercise)
+            mBinding?.caloriesInput?.setText(note.drink)
+            calendar.time = note.relevantDay
+
+            // 변경할 텍스트 설정
+            val relevantDayText = DateUtils.formatDate(calendar.timeInMillis, W(R.string.relevant_day_formatter))!!
+            Logger.log("relevantDayText : $relevantDayText")
+            mBinding?.headerText?.text = relevantDayText
+
+        } ?: run {
+            // With no note passed, the default group is preselected. If there is none,
+            // selectedGroupId keeps its current value.
+            val group = DatabaseManager.getInstance(v())?.groupDao()?.getDefaultGroup()
+            if(group != null){
+                selectedGroupId = group.id
+            }
+
+            val relevantDayText = DateUtils.formatDate(calendar.timeInMillis, W(R.string.relevant_day_formatter))!!
+            Logger.log("relevantDayText : $relevantDayText")
+            mBinding?.headerText?.text = relevantDayText
+
+        }
+
+    }
+
+    fun saveNote(v: View){
+        try {
+            // 사용자 데이터를 가져옵니다.
+            val weight = mBinding?.tagsInput?.text?.filterDigits()?.toDoubleOrNull() ?: 0.0  // 기본 값은 0.0으로 설정
+            val break_fast = mBinding?.titleInput?.text?.toString()
+            val lunch = mBinding?.categoryInput?.text?.toString()
+            val dinner = mBinding?.amountInput?.text?.toString()
+            val date = mBinding?.dateInput?.text?.toString()
+            val snack = mBinding?.searchInput?.text?.toString()
+            val calories = mBinding?.caloriesInput?.text?.toString()
+            // logStart is matched by logEnd either after a successful save or in the catch. The
+            // catch only covers code that runs before launch returns, so errors inside the
+            // coroutine never reach it.
+            AnalyticsLogger.logStart(v(),"save",2)
+            CoroutineScope(Dispatchers.IO).launch {
+                // The whole save, including the result and navigation, is skipped when v() returns
+                // null.
+                if(v() != null){
+
+                    var check = false
+
+                    // Edit mode changes the passed object itself, so the edited values are what
+                    // gets sent back in the result. A non-null update result counts as success.
+                    noteInfo?.let { note ->
+                        note.weight = weight
+                        note.breakfast = break_fast
+                        note.lunch = lunch
+                        note.dinner = dinner
+                        note.exercise = date
+                        note.snack = snack
+                        note.drink = calories
+                        note.relevantDay = calendar.time
+                        note.updateAt = Date()
+                        note.color = groupInfo?.color
+                        note.groupId = selectedGroupId
+                        // 복합한 객체의 모든 필드를 출력
+                        Logger.log("noteInfo : $note")
+                        val result = DatabaseManager.getInstance(v())?.noteDao()?.update(note)
+                        if(result != null){
+                            check = true
+                        }
+                    }
+
+                    // A new row is inserted when there is no note, or when the update returned
+                    // null. updateAt is not set on this path.
+                    if(!check){
+                        // NoteInfo 객체 생성
+                        val noteInfo = NoteInfo()
+                        noteInfo.weight = weight
+                        noteInfo.breakfast = break_fast
+                        noteInfo.lunch = lunch
+                        noteInfo.dinner = dinner
+                        noteInfo.exercise = date
+                        noteInfo.snack = snack
+                        noteInfo.drink = calories
+                        noteInfo.relevantDay = calendar.time
+                        noteInfo.color = groupInfo?.color
+                        noteInfo.groupId = selectedGroupId
+
+                        // 복합한 객체의 모든 필드를 출력
+                        Logger.log("noteInfo : $noteInfo")
+
+                        // NoteInfo 객체를 DB에 저장
+                        val id = DatabaseManager.getInstance(v())?.noteDao()?.insert(noteInfo)
+                        Logger.log("id : $id")
+
+                    }
+
+
+                    withContext(Dispatchers.Main) {
+
+                        AnalyticsLogger.logEnd("save")
+                        saveState = 1
+                        val result = Bundle().apply {
+                            // -1 marks a saved note; returnToPrevious sends 0 instead.
+                            putInt(NoteArgs.getResultKey(), -1)
+                        }
+                        // Each result is posted under both the normal key and the search key, so
+                        // whichever screen is listening receives it. The fragment result API keeps
+                        // only the latest result per key until a listener takes it.
+                        noteInfo?.let {
+                            result.putParcelable(NoteArgs.getNoteInfoKey(), it) // 수정된 노트 데이터
+
+                            // 결과 전송 (편집 모드)
+                            setFragmentResult("REQUEST_NOTE_EDIT", result)
+                            setFragmentResult("REQUEST_NOTE_SEARCH_EDIT", result)
+                            Logger.log("REQUEST_NOTE_EDIT.")
+                        } ?: run {
+                            // 결과 전송 (입력 모드)
+                            setFragmentResult("REQUEST_NOTE_INPUT", result)
+                            setFragmentResult("REQUEST_NOTE_SEARCH_INPUT", result)
+                            Logger.log("REQUEST_NOTE_INPUT.")
+                        }
+
+
+                        findNavController().X()
+
+                    }
+
+                }
+
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            AnalyticsLogger.logEnd("save")
+        }
+
+    }
+
+
+    private fun returnToPrevious() {
+        // 뒤로 가기
+        val result = Bundle().apply {
+            putInt(NoteArgs.getResultKey(), 0)
+        }
+        // Discarding reports 0 under REQUEST_NOTE_INPUT only, whether the screen was entering or
+        // editing.
+        setFragmentResult("REQUEST_NOTE_INPUT",result)
+        findNavController().X()
+    }
+
+    fun setupAds(){
+        // Context가 null이 아니면 로직 실행
+        v()?.let { context ->
+            mBinding?.rootContainer?.removeAllViews()
+            val adView  = AdView(context)
+            adView.adListener = object : AdListener(){
+                override fun onAdClicked() {
+                    super.onAdClicked()
+                    Logger.log("onAdClicked")
+                }
+
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    Logger.log("onAdClosed")
+                }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
+                    Logger.log("onAdFailedToLoad")
+                }
+
+                override fun onAdImpression() {
+                    super.onAdImpression()
+                    Logger.log("onAdImpression")
+                }
+
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    Logger.log("onAdLoaded")
+                }
+
+                override fun onAdOpened() {
+                    super.onAdOpened()
+                    Logger.log("onAdOpened")
+                }
+            }
+
+            //배너사이즈
+            val adSize = DateUtils.getAdSize(v1())
+            adView.setAdSize(adSize)
+            adView.adUnitId = DateUtils.getStringByName(context,"admob_banner_ad_unitId")
+
+            val layoutParams = RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, // width
+                RelativeLayout.LayoutParams.WRAP_CONTENT  // height
+            )
+
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT) // CENTER_IN_PARENT 규칙 추가
+
+            val request: AdRequest
+            // The banner is attached to the container before loadAd is called.
+            mBinding?.rootContainer?.addView(adView, layoutParams)
+
+            if(DateUtils.useCollapsibleBanner()) {
+                val extras = Bundle()
+                // The "collapsible" extra set to "bottom" asks the AdMob adapter for a collapsible
+                // banner anchored at the bottom.
+                extras.putString("collapsible", "bottom")
+
+                // collapsible 배너 요청
+                request = AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
+                    .build()
+
+                adView.loadAd(request)
+
+            }else{
+                request = AdRequest.Builder()
+                    .build()
+
+                adView.loadAd(request)
+            }
+
+        }
+
+    }
+}
