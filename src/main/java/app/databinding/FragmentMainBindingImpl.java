@@ -235,7 +235,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
 
-                    fragment.onClickSave(callbackArg_0);
+                    fragment.navigateToNewNote(callbackArg_0);
                 }
                 break;
             }

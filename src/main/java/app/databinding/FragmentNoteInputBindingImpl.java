@@ -214,7 +214,7 @@ public class FragmentNoteInputBindingImpl extends FragmentNoteInputBinding imple
         fragmentJavaLangObjectNull = (fragment) != (null);
         if (fragmentJavaLangObjectNull) {
 
-            fragment.onClickSave(callbackArg_0);
+            fragment.saveNote(callbackArg_0);
         }
     }
     // dirty flag

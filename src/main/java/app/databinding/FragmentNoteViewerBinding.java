@@ -15,18 +15,17 @@ import com.meldatro.apps.simpledietnotes.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.simpledietnotes.ui.main.note.NoteViewerFragment;
 import com.meldatro.apps.simpledietnotes.view.ScrollArrowView;
 
-import binding.ItemBinding;
 import viewmodel.NoteViewModel;
 
 /**
  * Holds final references to the note-viewer screen's views. Only mViewModel and mFragment can
  * change after construction.
  */
-public abstract class FragmentNoteViewerBinding extends ItemBinding {
+public abstract class FragmentNoteViewerBinding extends e0.m_2 {
 
-  public NoteViewModel mViewModel;
+  public NoteViewModel viewModel;
 
-  public NoteViewerFragment mFragment;
+  public NoteViewerFragment fragment;
 
   public final RelativeLayout rootContainer;
 

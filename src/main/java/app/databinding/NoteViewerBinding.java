@@ -19,7 +19,7 @@ import com.meldatro.apps.simpledietnotes.view.ScrollArrowView;
 
 import callback.ClickListenerImpl;
 import common.utils.ScrollArrowBinder;
-import model.NoteViewModel;
+import viewmodel.NoteViewModel;
 
 /**
  * Binds the note viewer layout. It wires five buttons to the fragment and links the scroll arrow

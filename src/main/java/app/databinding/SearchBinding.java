@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import common.utils.ScrollArrowBinder;
-import model.NoteViewModel;
+import viewmodel.NoteViewModel;
 
 /**
  * Binds the search layout. Its only work is linking the scroll arrow to the recycler view.

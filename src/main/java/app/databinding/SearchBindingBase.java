@@ -14,7 +14,7 @@ import com.meldatro.apps.simpledietnotes.view.SearchView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import model.NoteViewModel;
+import viewmodel.NoteViewModel;
 
 /**
  * Holds the views of the search layout. SearchBinding supplies them from its bindings array.

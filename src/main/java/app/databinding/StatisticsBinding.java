@@ -21,7 +21,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import callback.ClickListenerImpl;
 import common.utils.ScrollArrowBinder;
-import model.NoteViewModel;
+import viewmodel.NoteViewModel;
 
 /**
  * Binds the statistics layout. It routes four clickable views to their own fragment methods and
@@ -105,8 +105,8 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
 
         this.B(root);
 
-        // Each number is the sourceId matched in onCallbackClick. 1 reaches onAverageLabelClick, 2
-        // onDateLabelClick, 3 onMaxLabelClick and 4 onRefreshButtonClick.
+        // Each number is the sourceId matched in onCallbackClick. 1 reaches showMenuDialog, 2
+        // showStartDatePicker, 3 showEndDatePicker and 4 showPeriodDialog.
         this.mClickListener4 = new ClickListenerImpl(this, 4);
         this.mClickListener2 = new ClickListenerImpl(this, 2);
         this.mClickListener3 = new ClickListenerImpl(this, 3);
@@ -169,22 +169,22 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
             case 1:
                 // A click before the fragment is set, or after it is set to null, does nothing.
                 if (mFragment != null) {
-                    mFragment.onAverageLabelClick(callbackArg_0);
+                    mFragment.showMenuDialog(callbackArg_0);
                 }
                 break;
             case 2:
                 if (mFragment != null) {
-                    mFragment.onDateLabelClick(callbackArg_0);
+                    mFragment.showStartDatePicker(callbackArg_0);
                 }
                 break;
             case 3:
                 if (mFragment != null) {
-                    mFragment.onMaxLabelClick(callbackArg_0);
+                    mFragment.showEndDatePicker(callbackArg_0);
                 }
                 break;
             case 4:
                 if (mFragment != null) {
-                    mFragment.onRefreshButtonClick(callbackArg_0);
+                    mFragment.showPeriodDialog(callbackArg_0);
                 }
                 break;
         }

@@ -17,7 +17,7 @@ import com.meldatro.apps.simpledietnotes.view.ScrollArrowView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import model.NoteViewModel;
+import viewmodel.NoteViewModel;
 
 /**
  * Holds the views of the statistics layout. StatisticsBinding supplies them by slot.
@@ -50,7 +50,7 @@ public abstract class StatisticsBindingBase extends e0.m_2 {
     public final TextView mEmptyLabel;
     public final RelativeLayout mEmptyContainer;
     public final AppCompatTextView mDateLabel;
-    public final SwipeRefreshLayout mRefreshLayout;
+    public final SwipeRefreshLayout mSwipeRefresh;
     public final CustomToolbar mToolbar;
     public final TextView mTitleLabel;
     /**
@@ -84,7 +84,7 @@ public abstract class StatisticsBindingBase extends e0.m_2 {
         this.mEmptyLabel = emptyLabel;
         this.mEmptyContainer = emptyContainer;
         this.mDateLabel = dateLabel;
-        this.mRefreshLayout = refreshLayout;
+        this.mSwipeRefresh = refreshLayout;
         this.mToolbar = toolbar;
         this.mTitleLabel = titleLabel;
     }

@@ -27,7 +27,7 @@ import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.CalendarMonth
 import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.core.daysOfWeek
-import com.kizitonwose.calendar.view.DayBinder
+import com.kizitonwose.calendar.view.MonthDayBinder as DayBinder
 import com.kizitonwose.calendar.view.MonthHeaderFooterBinder
 import com.kizitonwose.calendar.view.ViewContainer
 import databinding.DayItemBinding
@@ -39,7 +39,7 @@ import common.utils.DateUtils
 import logger.Logger
 import constants.BundleKeys
 import base.BaseFragment
-import note.NoteViewModel
+import viewmodel.NoteViewModel
 import note.RecordAdapter
 import permission.PermissionCallback
 import permission.PermissionHelper
@@ -126,7 +126,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
         Logger.log("removeAds : " + removeAds)
         if (removeAds) {
             binding?.mainContainer?.visibility = View.GONE
-            binding?.previousMonthButton?.visibility = View.GONE
+            binding?.nextMonthButton?.visibility = View.GONE
         }
 
         refreshHeader()
@@ -302,7 +302,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
         // Main block runs. The ?. calls skip the UI updates in that case.
         CoroutineScope(Dispatchers.IO).launch {
             val noteDao = DatabaseManager.getInstance(context)?.getNoteDao()
-            monthRecords = noteDao?.getRecordsByMonth(yearMonth, groupId = settings!!.group_id)
+            monthRecords = noteDao?.getRecordsByMonth(yearMonth, groupId = settings!!.id)
             val yearMonthDateText = DateTimeFormatter.ofPattern("yyyy-MM-dd").format(
                     selectedDate
             )
@@ -346,7 +346,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
 
             CoroutineScope(Dispatchers.IO).launch {
                 val noteDao = DatabaseManager.getInstance(context)?.getNoteDao()
-                monthRecords = noteDao?.getRecordsByMonth(yearMonthDateText, groupId = settings!!.group_id)
+                monthRecords = noteDao?.getRecordsByMonth(yearMonthDateText, groupId = settings!!.id)
 
                 withContext(Dispatchers.Main) {
                     binding?.calendarView?.notifyCalendarChanged()
@@ -725,7 +725,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
             Logger.log("yearMonthDateText : $todayDateText")
 
             val dao = DatabaseManager.getInstance(context)?.getNoteDao()
-            monthRecords = dao?.getRecordsByMonth(todayDateText, groupId = settings!!.group_id)
+            monthRecords = dao?.getRecordsByMonth(todayDateText, groupId = settings!!.id)
             withContext(Dispatchers.Main) {
             }
         }

@@ -34,7 +34,7 @@ import app.entity.NoteInfo
 import extension.filterDigits
 import keyboard.KeyboardHeightListener
 import keyboard.KeyboardHeightProvider
-import logging.Logger
+import logger.Logger
 import util.ObjectUtils
 import viewmodel.NoteViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +70,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
                     dialog.q(R.string.note_edit_ok_action, null) {
                         // Saving from the dialog goes through the same path as the save button,
                         // including the result and navigation on success.
-                        saveNote(mBinding?.saveButton!!)
+                        saveNote(mBinding?.backButton!!)
                     }
                     dialog.show()
 

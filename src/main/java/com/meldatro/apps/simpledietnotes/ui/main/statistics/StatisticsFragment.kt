@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import stats.NoteViewModel
+import viewmodel.NoteViewModel
 import stats.StatisticsAdapter
 import util.ObjectUtils
 import java.time.YearMonth

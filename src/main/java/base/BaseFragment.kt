@@ -1,0 +1,150 @@
+package base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlin.reflect.KClass
+
+/**
+ * Base of the screens: inflates the layout's binding, gives it this fragment (variable 2) and the
+ * view model (variable 6), then runs the screen's hook. The hook has three names, one per style of
+ * screen: onViewReady, onInit and initView, each by default running the next.
+ */
+abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
+    @LayoutRes private val layoutId: Int,
+    private val viewModelClass: KClass<VM>
+) : Fragment() {
+
+    interface ScrollToTopListener {
+        fun scrollToTop()
+    }
+
+    var binding: B? = null
+        private set
+
+    val mBinding: B?
+        get() = binding
+
+    val viewModel: VM by lazy { ViewModelProvider(this)[viewModelClass.java] }
+
+    val baseActivity: FragmentActivity?
+        get() = activity
+
+    private var scrollToTopListener: ScrollToTopListener? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewReady(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    open fun onViewReady(savedInstanceState: Bundle?) {
+        setupBinding()
+        onInit(savedInstanceState)
+    }
+
+    open fun onInit(bundle: Bundle?) {
+        initView(bundle)
+    }
+
+    open fun initView(savedInstanceState: Bundle?) {
+    }
+
+    fun setupBinding() {
+        binding?.setVariable(2, this)
+        binding?.setVariable(6, viewModel)
+        binding?.executePendingBindings()
+    }
+
+    /**
+     * A tap on the toolbar then scrolls the screen to its top.
+     */
+    fun setupToolbarMenu(listener: ScrollToTopListener) {
+        scrollToTopListener = listener
+    }
+
+    /**
+     * Shows the screen's label in the title view, and a back arrow on screens with one before them.
+     */
+    fun setupToolbar(toolbar: Toolbar?, title: TextView? = null) {
+        val navController = findNavController()
+        title?.text = navController.currentDestination?.label
+        if (navController.previousBackStackEntry != null) {
+            toolbar?.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+            toolbar?.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        }
+        toolbar?.setOnClickListener { scrollToTopListener?.scrollToTop() }
+    }
+
+    fun initToolbar(toolbar: Toolbar?, title: TextView?) = setupToolbar(toolbar, title)
+
+    // Fragment's own members under the short names some screens call them by.
+
+    fun v(): Context? = context
+
+    fun t(): Bundle? = arguments
+
+    fun p(): FragmentActivity? = activity
+
+    fun w1(): Context = requireContext()
+
+    fun v1(): FragmentActivity = requireActivity()
+
+    fun W(@StringRes resId: Int): String = getString(resId)
+
+    fun FragmentActivity.b(): OnBackPressedDispatcher = onBackPressedDispatcher
+
+    fun OnBackPressedDispatcher.h(owner: LifecycleOwner, callback: OnBackPressedCallback) = addCallback(owner, callback)
+
+    fun NavController.X(): Boolean = popBackStack()
+
+    fun LinearLayoutManager.d2(): Int = findFirstVisibleItemPosition()
+
+    /**
+     * The destroy step.
+     */
+    open fun A0() = super.onDestroy()
+
+    override fun onDestroy() = A0()
+
+    /**
+     * The pause step.
+     */
+    open fun L0() = super.onPause()
+
+    override fun onPause() = L0()
+
+    /**
+     * The resume step.
+     */
+    open fun Q0() = super.onResume()
+
+    override fun onResume() = Q0()
+}

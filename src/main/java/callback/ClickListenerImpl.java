@@ -1,0 +1,34 @@
+package callback;
+
+import android.view.View;
+
+/**
+ * Click listener of the bindings: hands each click with its source id to the binding.
+ */
+public final class ClickListenerImpl implements View.OnClickListener {
+
+    /**
+     * Some bindings take the click as handleClick, the others as onCallbackClick.
+     */
+    public interface ClickHandler {
+        default void handleClick(int sourceId, View callbackArg_0) {
+            onCallbackClick(sourceId, callbackArg_0);
+        }
+
+        default void onCallbackClick(int sourceId, View callbackArg_0) {
+        }
+    }
+
+    private final ClickHandler mListener;
+    private final int mSourceId;
+
+    public ClickListenerImpl(ClickHandler listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View callbackArg_0) {
+        mListener.handleClick(mSourceId, callbackArg_0);
+    }
+}

@@ -1,0 +1,8 @@
+package edit
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Handler variable of NoteEditBinding.
+ */
+class NoteEditViewModel : ViewModel()

@@ -1,0 +1,7 @@
+package permission
+
+interface PermissionCallback {
+    fun onGranted()
+
+    fun onDenied(deniedList: MutableList<String>?)
+}

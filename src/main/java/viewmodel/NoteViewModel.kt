@@ -1,0 +1,41 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.entity.NoteInfo
+
+/**
+ * Shared by the note screens. The adapters' item lists are filled here, and the statistics rows
+ * read the chosen item (mode) and the listed notes back from it.
+ */
+class NoteViewModel : ViewModel() {
+
+    /**
+     * Statistics item: 0 weight, 1 exercise, 2 meals, 3 snack, 4 drink.
+     */
+    val mode = MutableLiveData(0)
+
+    /**
+     * The notes the statistics list shows, in row order.
+     */
+    val notes = MutableLiveData<List<NoteInfo>>()
+
+    /**
+     * Puts records into an adapter's items, after the ones already there when append is true.
+     */
+    fun updateRecords(items: MutableList<Any?>, records: List<NoteInfo>?, append: Boolean) {
+        if (!append) {
+            items.clear()
+        }
+        records?.let { items.addAll(it) }
+    }
+
+    /**
+     * Called off the main thread: the rows are replaced at once, mode and notes are posted.
+     */
+    fun updateChartData(items: MutableList<Any?>, records: List<NoteInfo>?, mode: Int) {
+        updateRecords(items, records, false)
+        this.mode.postValue(mode)
+        notes.postValue(records ?: emptyList())
+    }
+}
