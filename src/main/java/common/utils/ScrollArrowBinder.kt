@@ -16,7 +16,7 @@ object ScrollArrowBinder {
 
     @JvmStatic
     fun bindScrollView(arrow: ScrollArrowView, scrollView: NestedScrollView) {
-        arrow.setOnClickListener { scrollView.smoothScrollTo(0, 0) }
+        arrow.setOnClickListener { scrollView.scrollTo(0, 0) }
     }
 
     @JvmStatic

@@ -112,6 +112,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback) // 뒤로가기 버튼 기본 처리
 
         loadSettings()
+        selectedDate = null // a new view has no day selected yet: selecting one fills its header and summary
         setupTopBar()
         setupBackHandler()
         initialize()
@@ -439,6 +440,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
     fun navigateToNewNote(view: View) {
 
         val bundle = Bundle()
+        bundle.putSerializable(BundleKeys.dateKey, selectedDate)
         findNavController().navigate(R.id.action_LayoutChange_to_NoteNew, bundle)
     }
 
