@@ -3,6 +3,8 @@ package viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.entity.NoteInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Shared by the note screens. The adapters' item lists are filled here, and the statistics rows
@@ -31,11 +33,13 @@ class NoteViewModel : ViewModel() {
     }
 
     /**
-     * Called off the main thread: the rows are replaced at once, mode and notes are posted.
+     * Replaces the rows and the notes with mode together on the main thread, where the list reads
+     * them.
      */
-    fun updateChartData(items: MutableList<Any?>, records: List<NoteInfo>?, mode: Int) {
-        updateRecords(items, records, false)
-        this.mode.postValue(mode)
-        notes.postValue(records ?: emptyList())
-    }
+    suspend fun updateChartData(items: MutableList<Any?>, records: List<NoteInfo>?, mode: Int) =
+        withContext(Dispatchers.Main) {
+            updateRecords(items, records, false)
+            this@NoteViewModel.mode.value = mode
+            notes.value = records ?: emptyList()
+        }
 }

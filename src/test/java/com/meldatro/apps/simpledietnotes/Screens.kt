@@ -28,7 +28,10 @@ object Screens {
      * app) and waits until the main screen shows its month.
      */
     fun launch(setup: (DatabaseManager) -> Unit = {}): ActivityController<MainActivity> {
-        DatabaseManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        DatabaseManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.let {
+            (it.get(null) as DatabaseManager?)?.close()
+            it.set(null, null)
+        }
         setup(database())
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle { (current(controller.get()) as? MainFragment)?.binding?.emptyText?.text?.isNotEmpty() == true }
