@@ -12,10 +12,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
 
+@RunWith(RobolectricTestRunner::class)
 class DelegatingFlowTest {
     private val file = File.createTempFile("message", ".pb").apply { delete() }
 
