@@ -3,6 +3,7 @@ package com.meldatro.apps.simpledietnotes
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.FragmentMainBindingImpl
 import app.databinding.FragmentNoteViewerBinding
 import app.databinding.SearchBindingBase
@@ -106,5 +107,21 @@ class SearchAndViewerTest {
         viewer.backButton.performClick()
         Screens.settle { Screens.current(activity) is SearchFragment }
         assertTrue(Screens.current(activity) is SearchFragment)
+    }
+
+    @Test
+    fun refreshShowsTheEmptyTextOnceTheNoteIsGone() {
+        val (activity, search) = openSearch()
+        search(search, "rice", 1)
+        search.mRecyclerView.getChildAt(0).performClick()
+        Screens.settle { (Screens.current(activity) as? NoteViewerFragment)?.binding?.recyclerView?.childCount == 1 }
+        val viewer = (Screens.current(activity) as NoteViewerFragment).binding!!
+        assertEquals(View.GONE, viewer.emptyText.visibility)
+
+        Screens.database().noteDao().delete(Screens.database().noteDao().search("rice").single())
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(viewer.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screens.settle { viewer.recyclerView.childCount == 0 }
+        assertEquals(View.VISIBLE, viewer.emptyText.visibility)
     }
 }
