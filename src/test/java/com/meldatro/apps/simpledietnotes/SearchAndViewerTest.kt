@@ -42,6 +42,16 @@ class SearchAndViewerTest {
         Screens.settle { search.mRecyclerView.adapter!!.itemCount == count && search.mRecyclerView.childCount == count }
     }
 
+    /**
+     * Opens the viewer from the search result for "rice".
+     */
+    private fun openViewer(activity: MainActivity, search: SearchBindingBase): FragmentNoteViewerBinding {
+        search(search, "rice", 1)
+        search.mRecyclerView.getChildAt(0).performClick()
+        Screens.settle { (Screens.current(activity) as? NoteViewerFragment)?.binding?.recyclerView?.childCount == 1 }
+        return (Screens.current(activity) as NoteViewerFragment).binding!!
+    }
+
     private fun rowTexts(search: SearchBindingBase) = (0 until search.mRecyclerView.childCount).map {
         search.mRecyclerView.getChildAt(it).findViewById<TextView>(R.id.note_text).text.toString()
     }
@@ -62,10 +72,7 @@ class SearchAndViewerTest {
     @Test
     fun aResultOpensTheViewerWhichDeletesTheNote() {
         val (activity, search) = openSearch()
-        search(search, "rice", 1)
-        search.mRecyclerView.getChildAt(0).performClick()
-        Screens.settle { (Screens.current(activity) as? NoteViewerFragment)?.binding?.recyclerView?.childCount == 1 }
-        val viewer: FragmentNoteViewerBinding = (Screens.current(activity) as NoteViewerFragment).binding!!
+        val viewer = openViewer(activity, search)
         assertEquals("Breakfast : rice", viewer.recyclerView.getChildAt(0).findViewById<TextView>(R.id.note_text).text)
 
         viewer.shareButton.performClick()
@@ -88,10 +95,7 @@ class SearchAndViewerTest {
     @Test
     fun editFromTheViewerShowsTheSavedNoteOnReturn() {
         val (activity, search) = openSearch()
-        search(search, "rice", 1)
-        search.mRecyclerView.getChildAt(0).performClick()
-        Screens.settle { (Screens.current(activity) as? NoteViewerFragment)?.binding?.recyclerView?.childCount == 1 }
-        (Screens.current(activity) as NoteViewerFragment).binding!!.editButton.performClick()
+        openViewer(activity, search).editButton.performClick()
         Screens.settle { (Screens.current(activity) as? NoteInputFragment)?.mBinding?.categoryDropdown?.text?.isNotEmpty() == true }
         val input = (Screens.current(activity) as NoteInputFragment).mBinding!!
         assertEquals("rice", input.titleInput.text.toString())
@@ -112,10 +116,7 @@ class SearchAndViewerTest {
     @Test
     fun refreshShowsTheEmptyTextOnceTheNoteIsGone() {
         val (activity, search) = openSearch()
-        search(search, "rice", 1)
-        search.mRecyclerView.getChildAt(0).performClick()
-        Screens.settle { (Screens.current(activity) as? NoteViewerFragment)?.binding?.recyclerView?.childCount == 1 }
-        val viewer = (Screens.current(activity) as NoteViewerFragment).binding!!
+        val viewer = openViewer(activity, search)
         assertEquals(View.GONE, viewer.emptyText.visibility)
 
         Screens.database().noteDao().delete(Screens.database().noteDao().search("rice").single())

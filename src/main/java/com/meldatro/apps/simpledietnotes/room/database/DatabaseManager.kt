@@ -53,6 +53,20 @@ class DatabaseManager private constructor(context: Context) :
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
     }
 
+    /**
+     * The rows of a table that the selection picks, in order, one object each.
+     */
+    internal fun <T> query(table: String, selection: String?, orderBy: String, args: Array<out Any>, read: (Cursor) -> T): List<T> {
+        val rows = ArrayList<T>()
+        readableDatabase.query(table, null, selection, args.map { it.toString() }.toTypedArray(), null, null, orderBy)
+            .use { cursor ->
+                while (cursor.moveToNext()) {
+                    rows.add(read(cursor))
+                }
+            }
+        return rows
+    }
+
     companion object {
         private const val DATABASE_NAME = "simple_diet_notes.db"
         private const val DATABASE_VERSION = 1
@@ -72,15 +86,14 @@ class DatabaseManager private constructor(context: Context) :
          * Epoch milliseconds of a day's local midnight, the bound the day and month queries use.
          */
         internal fun startOf(day: LocalDate) = day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-
-        internal fun Cursor.long(column: String) = getLong(getColumnIndexOrThrow(column))
-
-        internal fun Cursor.text(column: String): String? = getString(getColumnIndexOrThrow(column))
-
-        internal fun Cursor.date(column: String): Date? =
-            getColumnIndexOrThrow(column).let { if (isNull(it)) null else Date(getLong(it)) }
     }
 }
+
+private fun Cursor.long(column: String) = getLong(getColumnIndexOrThrow(column))
+
+private fun Cursor.text(column: String): String? = getString(getColumnIndexOrThrow(column))
+
+private fun Cursor.date(column: String): Date? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else Date(getLong(it)) }
 
 class NoteDao internal constructor(private val helper: DatabaseManager) {
 
@@ -138,42 +151,31 @@ class NoteDao internal constructor(private val helper: DatabaseManager) {
 
     fun delete(note: NoteInfo): Int = helper.writableDatabase.delete("notes", "id = ?", arrayOf(note.id.toString()))
 
-    private fun query(selection: String?, orderBy: String, vararg args: Any): List<NoteInfo> {
-        val notes = ArrayList<NoteInfo>()
-        helper.readableDatabase.query(
-            "notes", null, selection, args.map { it.toString() }.toTypedArray(), null, null, orderBy
-        ).use { cursor ->
-            while (cursor.moveToNext()) {
-                notes.add(fromCursor(cursor))
+    private fun query(selection: String?, orderBy: String, vararg args: Any) =
+        helper.query("notes", selection, orderBy, args) { cursor ->
+            NoteInfo().apply {
+                id = cursor.long("id")
+                groupId = cursor.long("group_id")
+                weight = cursor.getDouble(cursor.getColumnIndexOrThrow("weight"))
+                breakfast = cursor.text("breakfast")
+                lunch = cursor.text("lunch")
+                dinner = cursor.text("dinner")
+                exercise = cursor.text("exercise")
+                snack = cursor.text("snack")
+                drink = cursor.text("drink")
+                name = cursor.text("name")
+                resultJson = cursor.text("result_json")
+                description = cursor.text("description")
+                favorite = cursor.long("favorite")
+                sort = cursor.long("sort")
+                createAt = cursor.date("create_at")
+                updateAt = cursor.date("update_at")
+                relevantDay = cursor.date("relevant_day")
+                mode = cursor.text("mode")
+                etc = cursor.text("etc")
+                color = cursor.text("color")
             }
         }
-        return notes
-    }
-
-    private fun fromCursor(cursor: Cursor) = with(DatabaseManager) {
-        NoteInfo().apply {
-            id = cursor.long("id")
-            groupId = cursor.long("group_id")
-            weight = cursor.getDouble(cursor.getColumnIndexOrThrow("weight"))
-            breakfast = cursor.text("breakfast")
-            lunch = cursor.text("lunch")
-            dinner = cursor.text("dinner")
-            exercise = cursor.text("exercise")
-            snack = cursor.text("snack")
-            drink = cursor.text("drink")
-            name = cursor.text("name")
-            resultJson = cursor.text("result_json")
-            description = cursor.text("description")
-            favorite = cursor.long("favorite")
-            sort = cursor.long("sort")
-            createAt = cursor.date("create_at")
-            updateAt = cursor.date("update_at")
-            relevantDay = cursor.date("relevant_day")
-            mode = cursor.text("mode")
-            etc = cursor.text("etc")
-            color = cursor.text("color")
-        }
-    }
 
     private fun toValues(note: NoteInfo) = ContentValues().apply {
         put("id", note.id)
@@ -212,27 +214,18 @@ class GroupDao internal constructor(private val helper: DatabaseManager) {
 
     fun getFirst(): GroupInfo? = query(null, "id LIMIT 1").firstOrNull()
 
-    private fun query(selection: String?, orderBy: String, vararg args: Any): List<GroupInfo> {
-        val groups = ArrayList<GroupInfo>()
-        helper.readableDatabase.query(
-            "groups", null, selection, args.map { it.toString() }.toTypedArray(), null, null, orderBy
-        ).use { cursor ->
-            while (cursor.moveToNext()) {
-                groups.add(with(DatabaseManager) {
-                    GroupInfo().apply {
-                        id = cursor.long("id")
-                        name = cursor.text("name")
-                        color = cursor.text("color")
-                        availableEdit = cursor.long("available_edit").toInt()
-                        sort = cursor.long("sort")
-                        timestamp = cursor.date("timestamp")
-                        selected = cursor.long("selected").toInt()
-                    }
-                })
+    private fun query(selection: String?, orderBy: String, vararg args: Any) =
+        helper.query("groups", selection, orderBy, args) { cursor ->
+            GroupInfo().apply {
+                id = cursor.long("id")
+                name = cursor.text("name")
+                color = cursor.text("color")
+                availableEdit = cursor.long("available_edit").toInt()
+                sort = cursor.long("sort")
+                timestamp = cursor.date("timestamp")
+                selected = cursor.long("selected").toInt()
             }
         }
-        return groups
-    }
 
     companion object {
         internal fun toValues(group: GroupInfo) = ContentValues().apply {
