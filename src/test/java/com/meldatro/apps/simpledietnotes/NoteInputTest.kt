@@ -73,7 +73,7 @@ class NoteInputTest {
         Screens.settle { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.getActionButton(WhichButton.NEUTRAL).performClick()
-        Screens.settle { false }
+        Screens.settle { !dialog.isShowing }
         assertTrue(Screens.current(activity) is NoteInputFragment)
 
         activity.onBackPressedDispatcher.onBackPressed()

@@ -35,7 +35,6 @@ class RemoveAdsTest {
         BillingClient.completePurchase("remove_ads")
         assertTrue(DateUtils.getBoolean(activity, "remove_ads", false))
         controller.pause().resume()
-        Screens.settle { false }
         assertEquals(View.GONE, main.mainContainer.visibility)
         assertEquals(View.GONE, removeAds.visibility)
 

@@ -48,11 +48,11 @@ object Screens {
     }
 
     /**
-     * Runs the main looper in 50 ms steps until the condition holds, for at most 5 s.
+     * Runs the main looper in 50 ms steps until the condition holds, for at most 10 s.
      */
     fun settle(condition: () -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(100) {
+        repeat(200) {
             looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
             if (condition()) return

@@ -5,10 +5,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.meldatro.apps.simpledietnotes.ui.main.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -24,8 +22,7 @@ import java.io.File
 class Start {
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screens.settle { false }
+        val activity = Screens.launch().get()
         val root = activity.window.decorView
         println("== Main screen")
         printTexts(root)
