@@ -18,7 +18,7 @@ import com.meldatro.apps.simpledietnotes.view.ScrollArrowView;
 import viewmodel.NoteViewModel;
 
 /**
- * Holds final references to the note-viewer screen's views. Only mViewModel and mFragment can
+ * Holds final references to the note-viewer screen's views. Only viewModel and fragment can
  * change after construction.
  */
 public abstract class FragmentNoteViewerBinding extends e0.m_2 {
