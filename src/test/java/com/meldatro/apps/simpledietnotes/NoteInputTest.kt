@@ -1,6 +1,7 @@
 package com.meldatro.apps.simpledietnotes
 
 import android.content.ContentValues
+import android.view.View
 import android.widget.AutoCompleteTextView
 import app.databinding.FragmentNoteInputBinding
 import com.afollestad.materialdialogs.MaterialDialog
@@ -41,11 +42,15 @@ class NoteInputTest {
         input.tagsInput.setText("72.5")
         input.titleInput.setText("oats")
         input.caloriesInput.setText("tea")
+        // The lunch field's end icon clears it.
+        input.categoryInput.setText("soup")
+        input.memoLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         saveAndReturn(activity, input) { Screens.main(activity).titleText.text == "oats" }
 
         val saved = Screens.database().noteDao().getRecordsByMonth(month, 1).single()
         assertEquals(72.5, saved.weight, 0.0)
         assertEquals("tea", saved.drink)
+        assertEquals("", saved.lunch)
         assertEquals("#D85082", saved.color)
         assertEquals("72.5kg", Screens.main(activity).hintText.text)
         assertEquals(Screens.dayTitle(LocalDate.now()), Screens.main(activity).countText.text)
