@@ -261,7 +261,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
 
-                    fragment.onClickPrevMonth(callbackArg_0);
+                    fragment.onClickNextMonth(callbackArg_0);
                 }
                 break;
             }
@@ -300,7 +300,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
 
-                    fragment.onClickNextMonth(callbackArg_0);
+                    fragment.onClickPrevMonth(callbackArg_0);
                 }
                 break;
             }

@@ -43,6 +43,11 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
      */
     public final AppCompatImageButton mBackButton;
 
+    /**
+     * The handler variable (id 4), null until set.
+     */
+    public NoteEditViewModel mHandler;
+
     static {
         sViewIdMap.put(R.id.note_edit_tag_list_layout, 8);
         sViewIdMap.put(R.id.note_edit_card, 9);
@@ -157,7 +162,7 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
         // Only variable id 4 is handled. Any other id returns false.
         if (4 == variableId) {
             h.u_2.a(variable);
-            this.setHandler(null);
+            this.setHandler((NoteEditViewModel) variable);
             set = true;
         } else {
             set = false;
@@ -177,9 +182,10 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
     }
 
     /**
-     * Raises bit 1. k acts only on bit 2, so listeners are not rewired.
+     * Stores the handler and raises bit 1. k acts only on bit 2, so listeners are not rewired.
      */
     public void setHandler(NoteEditViewModel Handler) {
+        this.mHandler = Handler;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -29,16 +29,30 @@ class GroupInfo() : Parcelable, Cloneable {
         @JvmField
         val CREATOR = GroupInfoCreator()
 
-        class GroupInfoCreator : Parcelable.Creator<NoteInfo> {
-            override fun createFromParcel(parcel: Parcel): NoteInfo {
-                return NoteInfo(parcel)
+        class GroupInfoCreator : Parcelable.Creator<GroupInfo> {
+            override fun createFromParcel(parcel: Parcel): GroupInfo {
+                return GroupInfo(parcel)
 
             }
 
-            override fun newArray(size: Int): Array<NoteInfo?> {
+            override fun newArray(size: Int): Array<GroupInfo?> {
                 return arrayOfNulls(size)
             }
         }
+    }
+
+    /**
+     * Reads fields in the order writeToParcel writes them.
+     */
+    constructor(parcel: Parcel) : this() {
+        id = parcel.readLong()
+        name = parcel.readString()
+        color = parcel.readString()
+        availableEdit = parcel.readInt()
+        sort = parcel.readLong()
+        timestamp = parcel.readLong().let { if (it != -1L) Date(it) else null }
+        selected = parcel.readInt()
+        memoTotalCount = parcel.readInt()
     }
 
     @Throws(CloneNotSupportedException::class)

@@ -70,14 +70,12 @@ class MainScreenTest {
         val main = Screens.main(Screens.launch { db ->
             db.noteDao().insert(Screens.note(month.plusMonths(1).atDay(2), 70.0))
         }.get())
-        val next = main.previousMonthButton
-
-        next.performClick()
+        (main as FragmentMainBindingImpl).mboundView1.performClick()
         Screens.settle { main.emptyText.text == "(1)" }
         assertEquals(DateTimeFormatter.ofPattern("MMMM yyyy").format(month.plusMonths(1)), main.subtitleText.text)
         assertEquals("70.0kg", Screens.dayCell(main, 2).findViewById<TextView>(R.id.weightTv).text)
 
-        (main as FragmentMainBindingImpl).mboundView1.performClick()
+        main.previousMonthButton.performClick()
         Screens.settle { main.emptyText.text == "(0)" }
         assertEquals(DateTimeFormatter.ofPattern("MMMM yyyy").format(month), main.subtitleText.text)
     }

@@ -1,9 +1,11 @@
 package com.meldatro.apps.simpledietnotes
 
 import android.content.ContentValues
+import android.os.Parcel
 import android.view.View
 import android.widget.AutoCompleteTextView
 import app.databinding.FragmentNoteInputBinding
+import app.entity.GroupInfo
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -45,6 +47,8 @@ class NoteInputTest {
         // The lunch field's end icon clears it.
         input.categoryInput.setText("soup")
         input.memoLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        // A second tap on save while the first runs saves nothing more.
+        input.backButton.performClick()
         saveAndReturn(activity, input) { Screens.main(activity).titleText.text == "oats" }
 
         val saved = Screens.database().noteDao().getRecordsByMonth(month, 1).single()
@@ -109,5 +113,14 @@ class NoteInputTest {
         assertEquals("#3949AB", saved.color)
         // The main screen shows the notes of its own group only.
         assertTrue(Screens.database().noteDao().getRecordsByMonth(month, 1).isEmpty())
+    }
+
+    @Test
+    fun aGroupComesBackWholeFromAParcel() {
+        val group = GroupInfo().apply { id = 2; name = "Work"; color = "#3949AB"; sort = 1; memoTotalCount = 3 }
+        val parcel = Parcel.obtain()
+        group.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(group.toString(), GroupInfo.CREATOR.createFromParcel(parcel).toString())
     }
 }

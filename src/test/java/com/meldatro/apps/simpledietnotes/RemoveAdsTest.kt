@@ -38,11 +38,11 @@ class RemoveAdsTest {
         assertEquals(View.GONE, main.mainContainer.visibility)
         assertEquals(View.GONE, removeAds.visibility)
 
-        main.previousMonthButton.performClick()
+        main.mboundView1.performClick()
         val next = DateTimeFormatter.ofPattern("MMMM yyyy").format(YearMonth.now().plusMonths(1))
         Screens.settle { main.subtitleText.text == next }
         assertEquals(next, main.subtitleText.text)
-        main.mboundView1.performClick()
+        main.previousMonthButton.performClick()
         Screens.settle { main.subtitleText.text != next }
         assertEquals(DateTimeFormatter.ofPattern("MMMM yyyy").format(YearMonth.now()), main.subtitleText.text)
 

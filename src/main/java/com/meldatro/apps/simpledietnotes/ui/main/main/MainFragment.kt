@@ -609,6 +609,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
                         dayText.setTextColor(context?.getColor(R.color.calenderTextSelection)!!)
 
                         dayRoot.setBackgroundResource(R.drawable.round_rectangle_bg)
+                        dotView.visibility = View.INVISIBLE
                     } else if (data.date == today) {
                         dayText.setTextColor(context?.getColor(R.color.calenderTextPrimary)!!)
                         dayRoot.background = null

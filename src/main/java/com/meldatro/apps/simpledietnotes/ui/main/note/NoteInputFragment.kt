@@ -15,6 +15,7 @@ import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import com.meldatro.apps.simpledietnotes.R
@@ -37,7 +38,6 @@ import keyboard.KeyboardHeightProvider
 import logger.Logger
 import util.ObjectUtils
 import viewmodel.NoteViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,6 +84,10 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
      * 0 until a save finishes, then set to 1 on the main thread in saveNote.
      */
     private var saveState = 0
+    /**
+     * Set when a save starts, so a second tap or the back dialog does not save the note again.
+     */
+    private var saving = false
     private var noteInfo: NoteInfo? = null
     /**
      * Copy taken when the note is read. saveNote writes the form values into noteInfo in place,
@@ -413,8 +417,8 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
     private fun loadNoteData() {
         // Database reads run on IO, and the dropdown is filled on Main afterwards. When editing, a
         // missing group falls back to id 1. For a new note it falls back to the first loaded
-        // group, which throws if the group table is empty.
-        CoroutineScope(Dispatchers.IO).launch {
+        // group, which throws if the group table is empty. Leaving the screen cancels the work.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             groups = DatabaseManager.getInstance(v())?.groupDao()?.getAll() as MutableList<GroupInfo>?
             if(noteInfo != null){
                 //편집시 그룹 찾기
@@ -521,6 +525,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
     }
 
     fun saveNote(v: View){
+        if (saving) return
         try {
             // 사용자 데이터를 가져옵니다.
             val weight = mBinding?.tagsInput?.text?.filterDigits()?.toDoubleOrNull() ?: 0.0  // 기본 값은 0.0으로 설정
@@ -534,7 +539,8 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
             // catch only covers code that runs before launch returns, so errors inside the
             // coroutine never reach it.
             AnalyticsLogger.logStart(v(),"save",2)
-            CoroutineScope(Dispatchers.IO).launch {
+            saving = true
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 // The whole save, including the result and navigation, is skipped when v() returns
                 // null.
                 if(v() != null){

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -545,7 +546,8 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
     }
 
     fun loadStatistics() : Unit {
-        CoroutineScope(Dispatchers.IO).launch {
+        // Leaving the screen cancels a load that is still running.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // The array is read only to log the selected item. menuIndex indexes the same array
             // the dialog shows.
             val menu = resources.getStringArray(R.array.menu_days_array)
