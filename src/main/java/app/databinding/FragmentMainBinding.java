@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.apps.simpledietnotes.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.simpledietnotes.ui.main.main.MainFragment;
@@ -20,14 +21,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.kizitonwose.calendar.view.CalendarView;
 
-import binding.ItemBinding;
 import viewmodel.NoteViewModel;
 
 /**
  * Holds one final reference per view of the main screen plus the two bound variables. Subclasses
  * supply every view through the constructor, and this class only stores them.
  */
-public abstract class FragmentMainBinding extends ItemBinding {
+public abstract class FragmentMainBinding extends ViewDataBinding {
 
   /**
    * Not final: it is replaced through the subclass setter, so it is null until the first set.

@@ -3,9 +3,10 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.meldatro.apps.simpledietnotes.ui.main.main.MainFragment;
 
-import binding.BindingComponent;
 import callback.ClickListenerImpl;
 import common.utils.ScrollArrowBinder;
 import viewmodel.NoteViewModel;
@@ -61,11 +62,11 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
   public final View.OnClickListener mCallback6;
   public final View.OnClickListener mCallback2;
 
-  public FragmentMainBindingImpl(BindingComponent bindingComponent, View root) {
+  public FragmentMainBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 35 is the number of binding slots: one more than the highest index used, which is 34.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 35, null, sViewIds));
   }
-  public FragmentMainBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  public FragmentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each bindings[] entry is cast to the type the super constructor expects at that position. A
     // wrong index fails only at runtime with ClassCastException, or silently when two views share
     // a type.
@@ -128,7 +129,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     mCallback6 = new ClickListenerImpl(this, 6);
     mCallback2 = new ClickListenerImpl(this, 2);
     // Runs last so that every listener field is assigned before any bind pass can read it.
-    initialize();
+    invalidateAll();
   }
 
   // variable ids: 2 = fragment, 6 = view model
@@ -149,7 +150,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
             return true;
         }
 
-    public void initialize() {
+    public void invalidateAll() {
             synchronized(this) {
                 // Overwrites the all-ones field default and leaves only the initial-bind bit.
                 // Later passes without this bit leave the listeners alone.

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.apps.simpledietnotes.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.simpledietnotes.ui.main.note.NoteInputFragment;
@@ -23,14 +24,13 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ItemBinding;
 import viewmodel.NoteViewModel;
 
 /**
  * Holds final references to the note-input screen's views plus two mutable bound variables.
  * Subclasses supply every view through the constructor.
  */
-public abstract class FragmentNoteInputBinding extends ItemBinding {
+public abstract class FragmentNoteInputBinding extends ViewDataBinding {
 
   /**
    * Not final: set through the subclass setter, so it is null until the first set.

@@ -3,9 +3,10 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.meldatro.apps.simpledietnotes.ui.main.note.NoteInputFragment;
 
-import binding.BindingComponent;
 import callback.ClickListenerImpl;
 import common.utils.ScrollArrowBinder;
 import viewmodel.NoteViewModel;
@@ -63,11 +64,11 @@ public class FragmentNoteInputBindingImpl extends FragmentNoteInputBinding imple
   // click listener
   public final android.view.View.OnClickListener mCallback9;
 
-  public FragmentNoteInputBindingImpl(BindingComponent bindingComponent, View root) {
+  public FragmentNoteInputBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 40 slots: one more than the highest index used, which is 39.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 40, null, sViewIds));
   }
-  public FragmentNoteInputBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+  public FragmentNoteInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each bindings[] entry is cast to the type expected at that parameter position. A wrong index
     // fails at runtime, or silently when the types match.
     super(bindingComponent, root, 0
@@ -120,7 +121,7 @@ public class FragmentNoteInputBindingImpl extends FragmentNoteInputBinding imple
     // listeners
     mCallback9 = new ClickListenerImpl(this, 1);
     // Runs after the listener field is assigned, so no bind pass can read it unset.
-    initialize();
+    invalidateAll();
   }
 
   // variable ids: 2 = fragment, 6 = view model
@@ -141,7 +142,7 @@ public class FragmentNoteInputBindingImpl extends FragmentNoteInputBinding imple
             return true;
         }
 
-    public void initialize() {
+    public void invalidateAll() {
             synchronized(this) {
                 // Replaces the all-ones field default with just the initial-bind bit.
                 dirtyFlags = 0x4L;

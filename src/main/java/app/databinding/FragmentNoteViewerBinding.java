@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -21,7 +22,7 @@ import viewmodel.NoteViewModel;
  * Holds final references to the note-viewer screen's views. Only viewModel and fragment can
  * change after construction.
  */
-public abstract class FragmentNoteViewerBinding extends e0.m_2 {
+public abstract class FragmentNoteViewerBinding extends ViewDataBinding {
 
   public NoteViewModel viewModel;
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 
 import com.meldatro.apps.simpledietnotes.R;
 import com.fauji.commaseparated.widget.CommaSeparatedEditText;
@@ -86,12 +87,12 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
     public long mDirtyFlags;
 
 
-    public NoteEditBinding(e0.e_2 bindingComponent, View root) {
+    public NoteEditBinding(DataBindingComponent bindingComponent, View root) {
         // 31 slots, one past the highest index read (30).
-        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 31, null, sViewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, null, sViewIdMap));
     }
 
-    public NoteEditBinding(e0.e_2 bindingComponent, View root, Object[] bindings) {
+    public NoteEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // NoteEditBase 비잉딩 클래스가 아래와 같이 매핑된다.
         super(bindingComponent,
                 root,
@@ -127,7 +128,7 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
                 (AppCompatImageView) bindings[10], // Type tag clear data button
                 (TextInputLayout) bindings[11]     // Type tag input box layout
         );
-        // markDirty below replaces this with 2.
+        // invalidateAll below replaces this with 2.
         this.mDirtyFlags = -1L;
 
         // Slots 0–7 are the views outside sViewIdMap: tag container 0, back 1, add tag 2, cancel
@@ -136,7 +137,7 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
         this.mCancelButton.setTag((String) null);
         this.mDeleteButton.setTag((String) null);
         this.mEditButton.setTag((String) null);
-        // Must be assigned before its setTag call next and before k runs, since k attaches a
+        // Must be assigned before its setTag call next and before executeBindings runs, since executeBindings attaches a
         // listener to it.
         this.mBackButton = (AppCompatImageButton) bindings[1];
         this.mBackButton.setTag((String) null);
@@ -144,7 +145,7 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
         this.mTagButton.setTag(null);
         this.mTagContainer.setTag(null);
         this.mAddTagButton.setTag((String) null);
-        this.B(root);
+        this.setRootTag(root);
         // Each number is the sourceId handed to onCallbackClick.
         this.mClickListener4 = new ClickListenerImpl(this, 4);
         this.mClickListener2 = new ClickListenerImpl(this, 2);
@@ -153,15 +154,14 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
         this.mClickListener3 = new ClickListenerImpl(this, 3);
         this.mClickListener1 = new ClickListenerImpl(this, 1);
         this.mClickListener6 = new ClickListenerImpl(this, 6);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean set = true;
         // Only variable id 4 is handled. Any other id returns false.
         if (4 == variableId) {
-            h.u_2.a(variable);
             this.setHandler((NoteEditViewModel) variable);
             set = true;
         } else {
@@ -172,17 +172,17 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
     }
 
     // note: 변경점이 있을 경우 이를 반영하여 화면 UI를 Update 한다.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns 2, which drops a pending bit 1.
             this.mDirtyFlags = 2L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     /**
-     * Stores the handler and raises bit 1. k acts only on bit 2, so listeners are not rewired.
+     * Stores the handler and raises bit 1. executeBindings acts only on bit 2, so listeners are not rewired.
      */
     public void setHandler(NoteEditViewModel Handler) {
         this.mHandler = Handler;
@@ -190,8 +190,8 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
             this.mDirtyFlags |= 1L;
         }
 
-        this.d(4);
-        super.y();
+        this.notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     // note: 버튼 콜백리스너 설정.
@@ -202,7 +202,7 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
 
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and cleared together under the lock, so a bit raised meanwhile is kept for the
@@ -213,7 +213,7 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
 
         // note: Flag 체크 및 아래 설정 된 ClickListener와 연결.
         if ((dirtyFlags & 2L) != 0L) {
-            // Runs once per markDirty. Listener numbers are save 4, cancel 3, delete 6, edit 7,
+            // Runs once per invalidateAll. Listener numbers are save 4, cancel 3, delete 6, edit 7,
             // back 1, tag button 5 and add tag 2.
             this.mSaveButton.setOnClickListener(this.mClickListener4);
             this.mCancelButton.setOnClickListener(this.mClickListener3);
@@ -227,7 +227,7 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
 
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is pending.
             return this.mDirtyFlags != 0L;
@@ -235,7 +235,7 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields, so this is always false.
         return false;
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 import com.fauji.commaseparated.widget.CommaSeparatedEditText;
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of the note edit layout. NoteEditBinding fills them by slot and keeps the back
  * button itself.
  */
-public abstract class NoteEditBindingBase extends e0.m_2 {
+public abstract class NoteEditBindingBase extends ViewDataBinding {
 
     public final AppCompatButton mSaveButton;
     /**

@@ -4,6 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.meldatro.apps.simpledietnotes.R;
 
 import app.entity.NoteInfo;
@@ -13,7 +16,7 @@ import viewmodel.NoteViewModel;
  * Binds a note row (note_item). The holder fills the three texts; the binding keeps the row's
  * variables and sets the listener on the row.
  */
-public class NoteItemBinding extends e0.m_2 {
+public class NoteItemBinding extends ViewDataBinding {
 
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
 
@@ -37,24 +40,24 @@ public class NoteItemBinding extends e0.m_2 {
      */
     public long mDirtyFlags;
 
-    public NoteItemBinding(e0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 4, null, sViewIdMap));
+    public NoteItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewIdMap));
     }
 
-    public NoteItemBinding(e0.e_2 bindingComponent, View root, Object[] bindings) {
+    public NoteItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mRoot = (View) bindings[0];
         this.dateText = (TextView) bindings[1];
         this.weightText = (TextView) bindings[2];
         this.noteText = (TextView) bindings[3];
         this.mRoot.setTag(null);
-        this.B(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     // variable ids: 3 = item, 5 = listener, 6 = view model
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 3:
                 this.mItem = (NoteInfo) variable;
@@ -64,8 +67,8 @@ public class NoteItemBinding extends e0.m_2 {
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                 }
-                this.d(5);
-                this.y();
+                this.notifyPropertyChanged(5);
+                this.requestRebind();
                 break;
             case 6:
                 this.mViewModel = (NoteViewModel) variable;
@@ -77,15 +80,15 @@ public class NoteItemBinding extends e0.m_2 {
     }
 
     @Override
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -97,14 +100,14 @@ public class NoteItemBinding extends e0.m_2 {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

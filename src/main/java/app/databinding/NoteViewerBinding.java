@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -33,7 +34,7 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
      */
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
     /**
-     * Bit 4 asks k to wire the listeners and the scroll arrow. Bit 1 is raised when the fragment
+     * Bit 4 asks executeBindings to wire the listeners and the scroll arrow. Bit 1 is raised when the fragment
      * changes.
      */
     public long mNoteViewerDirtyFlags;
@@ -55,12 +56,12 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
     }
 
 
-    public NoteViewerBinding(e0.e_2 bindingComponent, View root) {
+    public NoteViewerBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots, one past the highest index read below (12).
-        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 13, null, sViewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewIdMap));
     }
 
-    public NoteViewerBinding(e0.e_2 bindingComponent, View root, Object[] bindings) {
+    public NoteViewerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[12]
                 , (CoordinatorLayout) bindings[7]
@@ -76,7 +77,7 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
                 , (CustomToolbar) bindings[10]
                 , (TextView) bindings[11]
         );
-        // This sets every bit, but markDirty at the end of the constructor replaces it with 4.
+        // This sets every bit, but invalidateAll at the end of the constructor replaces it with 4.
         this.mNoteViewerDirtyFlags = -1L;
 
         // One call for each view in slots 0–6, the views not listed in sViewIdMap.
@@ -88,7 +89,7 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
         this.scrollArrow.setTag(null);
         this.scrollTopButton.setTag(null);
 
-        this.B(root);
+        this.setRootTag(root);
 
         // Each number is the sourceId that its case in onCallbackClick matches.
         this.mClickListener4 = new ClickListenerImpl(this, 4);
@@ -96,11 +97,11 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
         this.mClickListener3 = new ClickListenerImpl(this, 3);
         this.mClickListener1 = new ClickListenerImpl(this, 1);
         this.mClickListener2 = new ClickListenerImpl(this, 2);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Id 2 takes the fragment and id 6 the view model. Any other id returns false to report it
         // was not handled. A value of the wrong class throws ClassCastException.
         if (2 == variableId) {
@@ -117,18 +118,18 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
     }
 
     // note: 변경점이 있을 경우 이를 반영하여 화면 UI를 Update 한다.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending bit 1 is dropped. Bit 4 alone is enough
-            // for k to wire everything.
+            // for executeBindings to wire everything.
             this.mNoteViewerDirtyFlags = 4L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     /**
-     * Bit 1 is never tested in k, so listeners are not rewired here. They read fragment at click
+     * Bit 1 is never tested in executeBindings, so listeners are not rewired here. They read fragment at click
      * time instead.
      */
     public void setFragment(NoteViewerFragment Fragment) {
@@ -137,8 +138,8 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
             this.mNoteViewerDirtyFlags |= 1L;
         }
 
-        this.d(2);
-        super.y();
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public void setViewModel(NoteViewModel ViewModel) {
@@ -180,7 +181,7 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
 
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         // Reading and clearing happen under one lock, so a bit set by another thread after this
         // point is kept for the next pass.
@@ -202,15 +203,15 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any bit is pending, bit 1 included, even though k acts only on bit 4.
+            // True while any bit is pending, bit 1 included, even though executeBindings acts only on bit 4.
             return this.mNoteViewerDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The superclass is given 0 local fields, so there is nothing to watch and this is always
         // false.
         return false;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.meldatro.apps.simpledietnotes.R;
 import com.meldatro.apps.simpledietnotes.custom.recyclerview.KRecyclerView;
@@ -47,12 +48,12 @@ public class SearchBinding extends SearchBindingBase {
      */
     public long mSearchDirtyFlags;
 
-    public SearchBinding(e0.e_2 bindingComponent, View root) {
+    public SearchBinding(DataBindingComponent bindingComponent, View root) {
         // 9 slots, one past the highest index read (8).
-        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 9, null, sSearchViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sSearchViewIds));
     }
 
-    public SearchBinding(e0.e_2 bindingComponent, View root, Object[] bindings) {
+    public SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[8]  // action_layout
                 , (AppBarLayout) bindings[4]    // appbar_layout
@@ -64,19 +65,19 @@ public class SearchBinding extends SearchBindingBase {
                 , (SearchView) bindings[7]  // search view
                 , (CustomToolbar) bindings[6]   // toolbar
         );
-        // markDirty below overwrites this with 4.
+        // invalidateAll below overwrites this with 4.
         this.mSearchDirtyFlags = -1L;
         // Clears the tags of the views in slots 0 and 1, the two outside sSearchViewIds.
         this.mConstraintLayout.setTag(null);
         this.mScrollArrow.setTag(null);
-        this.B(root);
-        this.markDirty();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 2 selects the fragment, 6 the view model, and anything else returns false. Neither
-        // setter raises a flag, so neither causes k to rebind.
+        // setter raises a flag, so neither causes executeBindings to rebind.
         if (2 == variableId) {
             this.setFragment((SearchFragment) variable);
         } else {
@@ -90,13 +91,13 @@ public class SearchBinding extends SearchBindingBase {
         return true;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning 4 clears every other bit.
             this.mSearchDirtyFlags = 4L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     /**
@@ -111,30 +112,30 @@ public class SearchBinding extends SearchBindingBase {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
 
         long dirtyFlags;
         synchronized (this) {
-            // Read and cleared together under the lock, so a concurrent markDirty is not lost.
+            // Read and cleared together under the lock, so a concurrent invalidateAll is not lost.
             dirtyFlags = this.mSearchDirtyFlags;
             this.mSearchDirtyFlags = 0L;
         }
 
-        // Bound once per markDirty. Later fragment or view model changes leave it as is.
+        // Bound once per invalidateAll. Later fragment or view model changes leave it as is.
         if ((dirtyFlags & 4L) != 0L) {
             ScrollArrowBinder.bindScrollArrow(this.mScrollArrow, this.mRecyclerView);
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mSearchDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields (count 0), so this is always false.
         return false;
     }

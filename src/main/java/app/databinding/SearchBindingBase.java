@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.meldatro.apps.simpledietnotes.custom.recyclerview.KRecyclerView;
 import com.meldatro.apps.simpledietnotes.custom.toolbar.CustomToolbar;
@@ -19,7 +20,7 @@ import viewmodel.NoteViewModel;
 /**
  * Holds the views of the search layout. SearchBinding supplies them from its bindings array.
  */
-public abstract class SearchBindingBase extends e0.m_2 {
+public abstract class SearchBindingBase extends ViewDataBinding {
 
     /**
      * Receives the action_layout view (slot 8). The R.id.container view goes to mCoordinator.

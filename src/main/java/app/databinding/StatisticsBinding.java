@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.meldatro.apps.simpledietnotes.R;
@@ -64,12 +65,12 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
     }
 
 
-    public StatisticsBinding(e0.e_2 bindingComponent, View root) {
+    public StatisticsBinding(DataBindingComponent bindingComponent, View root) {
         // 20 slots, one past the highest index read (19).
-        this(bindingComponent, root, e0.m_2.t(bindingComponent, root, 20, null, sViewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewIdMap));
     }
 
-    public StatisticsBinding(e0.e_2 bindingComponent, View root, Object[] bindings) {
+    public StatisticsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[19]
                 , (AppBarLayout) bindings[9]
@@ -92,7 +93,7 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
                 , (CustomToolbar) bindings[11]
                 , (TextView) bindings[12]
         );
-        // markDirty below replaces this with 4.
+        // invalidateAll below replaces this with 4.
         this.mDirtyFlags = -1L;
         // Slots 0–5 map as follows: chart layout 0, average 1, date 2, max 3, refresh 4, scroll
         // arrow 5.
@@ -103,7 +104,7 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
         this.mRefreshButton.setTag(null);
         this.mDateLabel.setTag(null);
 
-        this.B(root);
+        this.setRootTag(root);
 
         // Each number is the sourceId matched in onCallbackClick. 1 reaches showMenuDialog, 2
         // showStartDatePicker, 3 showEndDatePicker and 4 showPeriodDialog.
@@ -111,11 +112,11 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
         this.mClickListener2 = new ClickListenerImpl(this, 2);
         this.mClickListener3 = new ClickListenerImpl(this, 3);
         this.mClickListener1 = new ClickListenerImpl(this, 1);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean C(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 2 selects the fragment, 6 the view model, and any other id returns false. A value of the
         // wrong class throws ClassCastException.
         if (2 == variableId) {
@@ -132,17 +133,17 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
     }
 
     // note: 변경점이 있을 경우 이를 반영하여 화면 UI를 Update 한다.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so a pending bit 1 is discarded.
             this.mDirtyFlags = 4L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     /**
-     * Bit 1 is not tested in k, so listeners are not rewired. They pick up the new fragment on the
+     * Bit 1 is not tested in executeBindings, so listeners are not rewired. They pick up the new fragment on the
      * next click.
      */
     public void setFragment(StatisticsFragment Fragment) {
@@ -151,8 +152,8 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
             this.mDirtyFlags |= 1L;
         }
 
-        this.d(2);
-        super.y();
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -192,7 +193,7 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
 
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under one lock, so a bit raised after this line survives until
@@ -214,7 +215,7 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True for any pending bit, bit 1 included.
             return this.mDirtyFlags != 0L;
@@ -222,7 +223,7 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
     }
 
     @Override
-    public boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields, so this is always false.
         return false;
     }

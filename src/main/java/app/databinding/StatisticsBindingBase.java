@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.meldatro.apps.simpledietnotes.custom.recyclerview.KRecyclerView;
@@ -22,7 +23,7 @@ import viewmodel.NoteViewModel;
 /**
  * Holds the views of the statistics layout. StatisticsBinding supplies them by slot.
  */
-public abstract class StatisticsBindingBase extends e0.m_2 {
+public abstract class StatisticsBindingBase extends ViewDataBinding {
 
     /**
      * Holds the action_layout view (slot 19). The R.id.container view is mCoordinator.

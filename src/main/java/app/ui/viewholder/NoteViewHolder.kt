@@ -39,7 +39,7 @@ class NoteViewHolder(
         note = member
         binding.setVariable(6, viewModel)
         binding.setVariable(3, member)
-        binding.m()
+        binding.executePendingBindings()
         val context = itemContext!!
         binding.dateText.text = dateText(context, member)
         binding.weightText.text = weightText(member)

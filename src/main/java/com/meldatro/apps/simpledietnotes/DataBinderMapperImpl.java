@@ -12,8 +12,6 @@ import app.databinding.NoteItemBinding;
 import app.databinding.NoteViewerBinding;
 import app.databinding.SearchBinding;
 import app.databinding.StatisticsBinding;
-import binding.BindingComponent;
-import e0.e_2;
 
 /**
  * Maps each bound layout to its binding class. A bound layout's root carries the tag
@@ -33,17 +31,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + view.getTag());
         }
         if (layoutId == R.layout.fragment_main) {
-            return new FragmentMainBindingImpl((BindingComponent) component, view);
+            return new FragmentMainBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_note_input) {
-            return new FragmentNoteInputBindingImpl((BindingComponent) component, view);
+            return new FragmentNoteInputBindingImpl(component, view);
         } else if (layoutId == R.layout.statistics_base) {
-            return new StatisticsBinding((e_2) component, view);
+            return new StatisticsBinding(component, view);
         } else if (layoutId == R.layout.fragment_search) {
-            return new SearchBinding((e_2) component, view);
+            return new SearchBinding(component, view);
         } else if (layoutId == R.layout.fragment_note_viewer) {
-            return new NoteViewerBinding((e_2) component, view);
+            return new NoteViewerBinding(component, view);
         }
-        return new NoteItemBinding((e_2) component, view);
+        return new NoteItemBinding(component, view);
     }
 
     @Override
