@@ -1,26 +1,19 @@
 package base
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.OnBackPressedCallback
-import androidx.activity.OnBackPressedDispatcher
 import androidx.annotation.LayoutRes
-import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.LinearLayoutManager
 import kotlin.reflect.KClass
 
 /**
@@ -104,47 +97,4 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
     }
 
     fun initToolbar(toolbar: Toolbar?, title: TextView?) = setupToolbar(toolbar, title)
-
-    // Fragment's own members under the short names some screens call them by.
-
-    fun v(): Context? = context
-
-    fun t(): Bundle? = arguments
-
-    fun p(): FragmentActivity? = activity
-
-    fun w1(): Context = requireContext()
-
-    fun v1(): FragmentActivity = requireActivity()
-
-    fun W(@StringRes resId: Int): String = getString(resId)
-
-    fun FragmentActivity.b(): OnBackPressedDispatcher = onBackPressedDispatcher
-
-    fun OnBackPressedDispatcher.h(owner: LifecycleOwner, callback: OnBackPressedCallback) = addCallback(owner, callback)
-
-    fun NavController.X(): Boolean = popBackStack()
-
-    fun LinearLayoutManager.d2(): Int = findFirstVisibleItemPosition()
-
-    /**
-     * The destroy step.
-     */
-    open fun A0() = super.onDestroy()
-
-    override fun onDestroy() = A0()
-
-    /**
-     * The pause step.
-     */
-    open fun L0() = super.onPause()
-
-    override fun onPause() = L0()
-
-    /**
-     * The resume step.
-     */
-    open fun Q0() = super.onResume()
-
-    override fun onResume() = Q0()
 }

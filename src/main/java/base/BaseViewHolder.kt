@@ -30,10 +30,5 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         this.adapter = adapter
     }
 
-    /**
-     * The item's position, already valid while the adapter binds it.
-     */
-    fun v(): Int = layoutPosition
-
     abstract fun bind(`object`: Any?)
 }

@@ -31,7 +31,7 @@ class WeightNoteViewHolder(
         binding.setVariable(6, viewModel)
         binding.setVariable(3, member)
         binding.setVariable(5, this)
-        binding.m()
+        binding.executePendingBindings()
         val expire =
             DateUtils.formatter.formatDate(member?.relevantDay?.time, itemContext?.getString(R.string.dateform_year_month))
         binding.dateText.text = expire
@@ -42,10 +42,10 @@ class WeightNoteViewHolder(
             // Throws if the note has no weight in mode 0.
             stringBuffer.append(DateUtils.formatter.formatWeight(note?.weight!!) + "kg")
             //이전 항목의 체중과 비교해 증감 표시
-            if (v() != 0) {
+            if (layoutPosition != 0) {
                 // Throws if the list is null, shorter than this index, or the previous weight is
                 // null.
-                val prev: NoteInfo? = viewModel?.notes?.value?.get(v() - 1)
+                val prev: NoteInfo? = viewModel?.notes?.value?.get(layoutPosition - 1)
                 if (prev?.weight!! < member?.weight!!) {
                     // The difference is member minus previous weight. For example, 70.0 then 71.5
                     // gives 1.5.

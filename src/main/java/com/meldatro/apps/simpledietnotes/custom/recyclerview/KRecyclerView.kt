@@ -42,7 +42,7 @@ class KRecyclerView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * Redraws the empty text whenever the adapter's data changes.
      */
-    fun w() {
+    fun observeEmptyData() {
         setWillNotDraw(false)
         adapter?.registerAdapterDataObserver(emptyObserver)
     }

@@ -1,6 +1,5 @@
 package com.meldatro.apps.simpledietnotes.ui.main.note
 
-import E1.c_2
 import analytics.AnalyticsLogger
 import android.os.Build
 import android.os.Bundle
@@ -27,6 +26,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.appbar.AppBarLayout
+import com.afollestad.materialdialogs.MaterialDialog
 import common.utils.DateUtils
 import constants.NoteArgs
 import app.databinding.FragmentNoteInputBinding
@@ -60,14 +60,14 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
         override fun handleOnBackPressed() {
             Logger.log("onBackPressedCallback")
             if (saveState == 0) {
-                v()?.also {
-                    val dialog = c_2(it)
-                    dialog.m(R.string.note_edit_title_text, null, null)
-                    dialog.t(R.string.note_edit_cancel_action, null) {
+                context?.also {
+                    val dialog = MaterialDialog(it)
+                    dialog.message(R.string.note_edit_title_text)
+                    dialog.negativeButton(R.string.note_edit_cancel_action) {
                         returnToPrevious()
                     }
-                    dialog.o(android.R.string.cancel, null, null)
-                    dialog.q(R.string.note_edit_ok_action, null) {
+                    dialog.neutralButton(android.R.string.cancel)
+                    dialog.positiveButton(R.string.note_edit_ok_action) {
                         // Saving from the dialog goes through the same path as the save button,
                         // including the result and navigation on success.
                         saveNote(mBinding?.backButton!!)
@@ -101,22 +101,22 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
      */
     private var groups: MutableList<GroupInfo>? = ArrayList()
 
-    override fun A0() {
-        super.A0()
+    override fun onDestroy() {
+        super.onDestroy()
         keyboardProvider?.close()
     }
 
-    override fun L0() {
-        super.L0()
-        DateUtils.hideKeyboard(p())
-        // The listener is detached here and attached again in Q0, so keyboard callbacks only
+    override fun onPause() {
+        super.onPause()
+        DateUtils.hideKeyboard(activity)
+        // The listener is detached here and attached again in onResume, so keyboard callbacks only
         // arrive between those two calls.
         keyboardProvider?.setListener(null)
 
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onResume() {
+        super.onResume()
         keyboardProvider?.setListener(this)
     }
 
@@ -133,9 +133,9 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
 
     override fun initView(savedInstanceState: Bundle?) {
         //뒤로가기 이벤트 설정
-        v1().b().h(this,backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this,backPressedCallback)
 
-        t()?.let { bundle ->
+        arguments?.let { bundle ->
             if (bundle.containsKey(NoteArgs.getNoteInfoKey())) {
                 val key = NoteArgs.getNoteInfoKey()
                 // API 33 added the typed getParcelable; older releases only have the untyped one.
@@ -184,7 +184,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
         // A height of zero or less means the keyboard has gone down.
         if(height <= 0){
             // 키보드가 내려간 경우 키보드 숨김 처리
-            DateUtils.hideKeyboard(w1())
+            DateUtils.hideKeyboard(requireContext())
         }
     }
 
@@ -360,7 +360,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
         mBinding?.toolbar?.elevation = 0f
 
         // A missing preference counts as false, so ads show unless remove_ads was stored as true.
-        if(DateUtils.getPrefBoolean(v(), "remove_ads",false) == false){
+        if(DateUtils.getPrefBoolean(context, "remove_ads",false) == false){
             setupAds()
         }
 
@@ -373,7 +373,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
     }
 
     private fun setupKeyboard() {
-        keyboardProvider = KeyboardHeightProvider(p())
+        keyboardProvider = KeyboardHeightProvider(activity)
         // Posted to the main looper so the provider starts after initView returns rather than
         // during it.
         Handler(Looper.getMainLooper()).post {
@@ -419,16 +419,16 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
         // missing group falls back to id 1. For a new note it falls back to the first loaded
         // group, which throws if the group table is empty. Leaving the screen cancels the work.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            groups = DatabaseManager.getInstance(v())?.groupDao()?.getAll() as MutableList<GroupInfo>?
+            groups = DatabaseManager.getInstance(context)?.groupDao()?.getAll() as MutableList<GroupInfo>?
             if(noteInfo != null){
                 //편집시 그룹 찾기
-                groupInfo = DatabaseManager.getInstance(v())?.groupDao()?.getGroup(selectedGroupId)
+                groupInfo = DatabaseManager.getInstance(context)?.groupDao()?.getGroup(selectedGroupId)
                 if(ObjectUtils.isEmpty(groupInfo)){
-                    groupInfo = DatabaseManager.getInstance(v())?.groupDao()?.getGroup(1)
+                    groupInfo = DatabaseManager.getInstance(context)?.groupDao()?.getGroup(1)
                 }
             }else{
                 //입력시 선택된 그룹 찾기 없으면 첫 번째 그룹
-                groupInfo = DatabaseManager.getInstance(v())?.groupDao()?.getGroup(selectedGroupId)
+                groupInfo = DatabaseManager.getInstance(context)?.groupDao()?.getGroup(selectedGroupId)
                 if(ObjectUtils.isEmpty(groupInfo)){
                     groupInfo = groups?.get(0)
                 }
@@ -443,15 +443,15 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
     private fun refreshGroups() {
 
         // map keeps the order of groups, so a dropdown position indexes the same entry in groups.
-        val groupNames = groups?.map { DateUtils.getDisplayName(v(), it.name) }?.toMutableList()
+        val groupNames = groups?.map { DateUtils.getDisplayName(context, it.name) }?.toMutableList()
 
         // The first name is shown only when no group was found. This throws if groups is empty.
         var currentGroupName = groupNames?.get(0)
         if (groupInfo != null) {
-            currentGroupName = DateUtils.getDisplayName(v(),groupInfo?.name!!)
+            currentGroupName = DateUtils.getDisplayName(context,groupInfo?.name!!)
         }
         val adapter = ArrayAdapter(
-            w1(),
+            requireContext(),
             android.R.layout.simple_spinner_dropdown_item,
             groupNames!!
         )
@@ -504,19 +504,19 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
             calendar.time = note.relevantDay
 
             // 변경할 텍스트 설정
-            val relevantDayText = DateUtils.formatDate(calendar.timeInMillis, W(R.string.relevant_day_formatter))!!
+            val relevantDayText = DateUtils.formatDate(calendar.timeInMillis, getString(R.string.relevant_day_formatter))!!
             Logger.log("relevantDayText : $relevantDayText")
             mBinding?.headerText?.text = relevantDayText
 
         } ?: run {
             // With no note passed, the default group is preselected. If there is none,
             // selectedGroupId keeps its current value.
-            val group = DatabaseManager.getInstance(v())?.groupDao()?.getDefaultGroup()
+            val group = DatabaseManager.getInstance(context)?.groupDao()?.getDefaultGroup()
             if(group != null){
                 selectedGroupId = group.id
             }
 
-            val relevantDayText = DateUtils.formatDate(calendar.timeInMillis, W(R.string.relevant_day_formatter))!!
+            val relevantDayText = DateUtils.formatDate(calendar.timeInMillis, getString(R.string.relevant_day_formatter))!!
             Logger.log("relevantDayText : $relevantDayText")
             mBinding?.headerText?.text = relevantDayText
 
@@ -538,12 +538,12 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
             // logStart is matched by logEnd either after a successful save or in the catch. The
             // catch only covers code that runs before launch returns, so errors inside the
             // coroutine never reach it.
-            AnalyticsLogger.logStart(v(),"save",2)
+            AnalyticsLogger.logStart(context,"save",2)
             saving = true
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                // The whole save, including the result and navigation, is skipped when v() returns
+                // The whole save, including the result and navigation, is skipped when context is
                 // null.
-                if(v() != null){
+                if(context != null){
 
                     var check = false
 
@@ -563,7 +563,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
                         note.groupId = selectedGroupId
                         // 복합한 객체의 모든 필드를 출력
                         Logger.log("noteInfo : $note")
-                        val result = DatabaseManager.getInstance(v())?.noteDao()?.update(note)
+                        val result = DatabaseManager.getInstance(context)?.noteDao()?.update(note)
                         if(result != null){
                             check = true
                         }
@@ -589,7 +589,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
                         Logger.log("noteInfo : $noteInfo")
 
                         // NoteInfo 객체를 DB에 저장
-                        val id = DatabaseManager.getInstance(v())?.noteDao()?.insert(noteInfo)
+                        val id = DatabaseManager.getInstance(context)?.noteDao()?.insert(noteInfo)
                         Logger.log("id : $id")
 
                     }
@@ -621,7 +621,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
                         }
 
 
-                        findNavController().X()
+                        findNavController().popBackStack()
 
                     }
 
@@ -644,12 +644,12 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
         // Discarding reports 0 under REQUEST_NOTE_INPUT only, whether the screen was entering or
         // editing.
         setFragmentResult("REQUEST_NOTE_INPUT",result)
-        findNavController().X()
+        findNavController().popBackStack()
     }
 
     fun setupAds(){
         // Context가 null이 아니면 로직 실행
-        v()?.let { context ->
+        context?.let { context ->
             mBinding?.rootContainer?.removeAllViews()
             val adView  = AdView(context)
             adView.adListener = object : AdListener(){
@@ -685,7 +685,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
             }
 
             //배너사이즈
-            val adSize = DateUtils.getAdSize(v1())
+            val adSize = DateUtils.getAdSize(requireActivity())
             adView.setAdSize(adSize)
             adView.adUnitId = DateUtils.getStringByName(context,"admob_banner_ad_unitId")
 

@@ -61,7 +61,7 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, NoteViewModel
     fun onViewClick(view: View) {
         val binding = binding ?: return
         when (view) {
-            binding.backButton -> findNavController().X()
+            binding.backButton -> findNavController().popBackStack()
             binding.editButton -> note?.let {
                 findNavController().navigate(R.id.NoteInputFragment, bundleOf(BundleKeys.noteKey to it))
             }
@@ -77,7 +77,7 @@ class NoteViewerFragment : BaseFragment<FragmentNoteViewerBinding, NoteViewModel
             DatabaseManager.getInstance(context)?.noteDao()?.delete(note)
             withContext(Dispatchers.Main) {
                 setFragmentResult("REQUEST_NOTE_VIEWER", bundleOf(BundleKeys.resultKey to -1))
-                findNavController().X()
+                findNavController().popBackStack()
             }
         }
     }

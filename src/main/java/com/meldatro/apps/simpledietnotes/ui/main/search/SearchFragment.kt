@@ -36,7 +36,7 @@ class SearchFragment : BaseFragment<SearchBindingBase, NoteViewModel>(R.layout.f
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             setFragmentResult("REQUEST_NOTE_SEARCH", bundleOf(BundleKeys.resultKey to 0))
-            findNavController().X()
+            findNavController().popBackStack()
         }
     }
 
@@ -47,7 +47,7 @@ class SearchFragment : BaseFragment<SearchBindingBase, NoteViewModel>(R.layout.f
         binding?.mRecyclerView?.apply {
             adapter = this@SearchFragment.adapter
             layoutManager = LinearLayoutManager(context)
-            w()
+            observeEmptyData()
             recyclerEmptyData = RecyclerEmptyData(getString(R.string.rv_empty_view)).apply {
                 setTextColorRes(R.color.rv_empty_text)
             }

@@ -1,6 +1,5 @@
 package com.meldatro.apps.simpledietnotes.ui.main.statistics
 
-import H8.a_2
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -42,6 +41,7 @@ import util.ObjectUtils
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
+import logger.Logger
 
 /**
  * Statistics screen. It keeps a start/end day range, a period preset and a menu item, and reloads
@@ -56,7 +56,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            a_2.a.a("onBackPressedCallback")
+            Logger.log("onBackPressedCallback")
             // The callback is always enabled, so every back press is consumed here. When
             // returnTarget is nonzero the press does nothing.
             if (returnTarget == 0) {
@@ -67,7 +67,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                 this@StatisticsFragment.setFragmentResult("REQUEST_ASSET_PORTFOLIO", myBundle)
 
                 val mNav = this@StatisticsFragment.findNavController()
-                mNav.X()
+                mNav.popBackStack()
             }
         }
     }
@@ -78,7 +78,6 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        t()
         initViewModel()
         initTabs()
         initListeners()
@@ -109,7 +108,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
 
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-            w()
+            observeEmptyData()
 
             this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -120,7 +119,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                     super.onScrolled(recyclerView, dx, dy)
 
                     val firstVisibleItemPosition: Int =
-                        (this@apply.layoutManager as LinearLayoutManager).d2()
+                        (this@apply.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
                     // -1 is treated as no visible position, so the arrow keeps its current state.
                     if (firstVisibleItemPosition == -1) {
@@ -218,7 +217,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                 res = R.array.menu_days_array,
                 initialSelection = menuIndex
             ) { _, index, text ->
-                a_2.a.a("index : %d, text : %s", index, text)
+                Logger.log("index : %d, text : %s", index, text)
 
                 // Choosing the already selected item skips the reload.
                 if (menuIndex == index) {
@@ -265,7 +264,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                         getString(R.string.date_format_general)
                     )!!
 
-                a_2.a.a("endDateText : $endDateText")
+                Logger.log("endDateText : $endDateText")
                 endDate = date
 
                 // Truncating to midnight keeps every stored bound at the start of its day,
@@ -292,7 +291,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
             listItems(
                 res = R.array.period_list_array
             ) { _, index, text ->
-                a_2.a.a("index : %d, text : %s", index, text)
+                Logger.log("index : %d, text : %s", index, text)
                 periodIndex = index
 
                 // Both bounds reset to today at midnight, and each preset then shifts them.
@@ -363,7 +362,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                         getString(R.string.date_format_general)
                     )!!
 
-                a_2.a.a("startDateText : $endDateText")
+                Logger.log("startDateText : $endDateText")
                 binding?.mDateLabel?.text = endDateText
 
                 endDateText =
@@ -372,7 +371,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                         getString(R.string.date_format_general)
                     )!!
 
-                a_2.a.a("endDateText : $endDateText")
+                Logger.log("endDateText : $endDateText")
                 binding?.mTotalLabel?.text = endDateText
 
                 loadStatistics()
@@ -403,7 +402,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                         getString(R.string.date_format_general)
                     )!!
 
-                a_2.a.a("startDateText : $dateText")
+                Logger.log("startDateText : $dateText")
                 startDate = date
 
                 startDate.apply {
@@ -451,7 +450,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                 getString(R.string.date_format_general)
             )!!
 
-        a_2.a.a("startDateText : $startDateText")
+        Logger.log("startDateText : $startDateText")
         binding?.mDateLabel?.text = startDateText
 
         endDate = Calendar.getInstance().apply {
@@ -467,7 +466,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                 getString(R.string.date_format_general)
             )!!
 
-        a_2.a.a("endDateText : $endDateText")
+        Logger.log("endDateText : $endDateText")
         binding?.mTotalLabel?.text = endDateText
     }
 
@@ -480,32 +479,32 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                 adListener = object : AdListener() {
                     override fun onAdClosed() {
                         super.onAdClosed()
-                        a_2.a.a("onAdClosed")
+                        Logger.log("onAdClosed")
                     }
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
-                        a_2.a.a("onAdFailedToLoad")
+                        Logger.log("onAdFailedToLoad")
                     }
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        a_2.a.a("onAdLoaded")
+                        Logger.log("onAdLoaded")
                     }
 
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        a_2.a.a("onAdClicked")
+                        Logger.log("onAdClicked")
                     }
 
                     override fun onAdImpression() {
                         super.onAdImpression()
-                        a_2.a.a("onAdImpression")
+                        Logger.log("onAdImpression")
                     }
 
                     override fun onAdOpened() {
                         super.onAdOpened()
-                        a_2.a.a("onAdOpened")
+                        Logger.log("onAdOpened")
                     }
                 }
 
@@ -551,7 +550,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
             // The array is read only to log the selected item. menuIndex indexes the same array
             // the dialog shows.
             val menu = resources.getStringArray(R.array.menu_days_array)
-            a_2.a.a("menu : ${menu[menuIndex]}")
+            Logger.log("menu : ${menu[menuIndex]}")
 
             // Bounds are zero-padded year-month-day text, so string order matches date order.
             val startDateText =
@@ -560,14 +559,14 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                     "yyyy-MM-dd"
                 )!!
 
-            a_2.a.a("startDateText : $startDateText")
+            Logger.log("startDateText : $startDateText")
 
             val endDateText = DateUtils.formatDate(
                 endDate.timeInMillis,
                 "yyyy-MM-dd"
             )!!
 
-            a_2.a.a("endDateText : $endDateText")
+            Logger.log("endDateText : $endDateText")
 
             // This stays null when no database instance is returned, and the filters below pass
             // the null through.
