@@ -7,16 +7,8 @@ import android.view.View;
  */
 public final class ClickListenerImpl implements View.OnClickListener {
 
-    /**
-     * Some bindings take the click as handleClick, the others as onCallbackClick.
-     */
     public interface ClickHandler {
-        default void handleClick(int sourceId, View callbackArg_0) {
-            onCallbackClick(sourceId, callbackArg_0);
-        }
-
-        default void onCallbackClick(int sourceId, View callbackArg_0) {
-        }
+        void onCallbackClick(int sourceId, View callbackArg_0);
     }
 
     private final ClickHandler mListener;
@@ -29,6 +21,6 @@ public final class ClickListenerImpl implements View.OnClickListener {
 
     @Override
     public void onClick(View callbackArg_0) {
-        mListener.handleClick(mSourceId, callbackArg_0);
+        mListener.onCallbackClick(mSourceId, callbackArg_0);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.meldatro.apps.simpledietnotes.R;
 import com.meldatro.apps.simpledietnotes.ui.main.main.MainFragment;
 
 import callback.ClickListenerImpl;
@@ -23,31 +24,31 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     // Lists binding indices 10–34 only. Indices 0–9 are exactly the views whose tags are cleared
     // in the constructor. Every index must stay below the slot count of 35 passed to mapBindings.
     sViewIds = new SparseIntArray();
-    sViewIds.put(2131296441, 10);
-    sViewIds.put(2131296837, 11);
-    sViewIds.put(2131296908, 12);
-    sViewIds.put(2131296399, 13);
-    sViewIds.put(2131296858, 14);
-    sViewIds.put(2131296400, 15);
-    sViewIds.put(2131296857, 16);
-    sViewIds.put(2131296996, 17);
-    sViewIds.put(2131296391, 18);
-    sViewIds.put(2131296627, 19);
-    sViewIds.put(2131296489, 20);
-    sViewIds.put(2131296536, 21);
-    sViewIds.put(2131296878, 22);
-    sViewIds.put(2131296510, 23);
-    sViewIds.put(2131296358, 24);
-    sViewIds.put(2131296424, 25);
-    sViewIds.put(2131296954, 26);
-    sViewIds.put(2131296568, 27);
-    sViewIds.put(2131296570, 28);
-    sViewIds.put(2131296674, 29);
-    sViewIds.put(2131296955, 30);
-    sViewIds.put(2131296339, 31);
-    sViewIds.put(2131296338, 32);
-    sViewIds.put(2131296383, 33);
-    sViewIds.put(2131296334, 34);
+    sViewIds.put(R.id.container, 10);
+    sViewIds.put(R.id.nested_scroll_view, 11);
+    sViewIds.put(R.id.list_layout, 12);
+    sViewIds.put(R.id.calendar_header, 13);
+    sViewIds.put(R.id.subtitle_text, 14);
+    sViewIds.put(R.id.calendar_view, 15);
+    sViewIds.put(R.id.count_text, 16);
+    sViewIds.put(R.id.hint_text, 17);
+    sViewIds.put(R.id.title_text, 18);
+    sViewIds.put(R.id.weekday_text, 19);
+    sViewIds.put(R.id.total_calories_text, 20);
+    sViewIds.put(R.id.remaining_text, 21);
+    sViewIds.put(R.id.header_text, 22);
+    sViewIds.put(R.id.goal_text, 23);
+    sViewIds.put(R.id.appbar_layout, 24);
+    sViewIds.put(R.id.collapsing_toolbar_layout, 25);
+    sViewIds.put(R.id.toolbar, 26);
+    sViewIds.put(R.id.status_image, 27);
+    sViewIds.put(R.id.status_text, 28);
+    sViewIds.put(R.id.empty_text, 29);
+    sViewIds.put(R.id.footer_text, 30);
+    sViewIds.put(R.id.header_image, 31);
+    sViewIds.put(R.id.add_meal_button, 32);
+    sViewIds.put(R.id.filter_layout, 33);
+    sViewIds.put(R.id.action_layout, 34);
   }
   // views
   public final androidx.appcompat.widget.AppCompatImageButton mboundView1;
@@ -222,7 +223,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the int given to ClickListenerImpl in the constructor, and ids without a
         // case are ignored. summaryCard (3) and summaryLayout (8) both route to onClickWrite. Each
         // case copies mFragment once and drops the click if the copy is null.

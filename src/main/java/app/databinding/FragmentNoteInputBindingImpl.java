@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.meldatro.apps.simpledietnotes.R;
 import com.meldatro.apps.simpledietnotes.ui.main.note.NoteInputFragment;
 
 import callback.ClickListenerImpl;
@@ -23,43 +24,43 @@ public class FragmentNoteInputBindingImpl extends FragmentNoteInputBinding imple
     // Lists binding indices 3–39. Indices 0–2 are the three views whose tags are cleared in the
     // constructor. All indices stay below the slot count of 40.
     sViewIds = new SparseIntArray();
-    sViewIds.put(2131296441, 3);
-    sViewIds.put(2131296837, 4);
-    sViewIds.put(2131296908, 5);
-    sViewIds.put(2131296569, 6);
-    sViewIds.put(2131296570, 7);
-    sViewIds.put(2131296744, 8);
-    sViewIds.put(2131296743, 9);
-    sViewIds.put(2131296480, 10);
-    sViewIds.put(2131296812, 11);
-    sViewIds.put(2131296813, 12);
-    sViewIds.put(2131296811, 13);
-    sViewIds.put(2131296994, 14);
-    sViewIds.put(2131296995, 15);
-    sViewIds.put(2131296993, 16);
-    sViewIds.put(2131296389, 17);
-    sViewIds.put(2131296390, 18);
-    sViewIds.put(2131296388, 19);
-    sViewIds.put(2131296625, 20);
-    sViewIds.put(2131296626, 21);
-    sViewIds.put(2131296624, 22);
-    sViewIds.put(2131296487, 23);
-    sViewIds.put(2131296488, 24);
-    sViewIds.put(2131296486, 25);
-    sViewIds.put(2131296534, 26);
-    sViewIds.put(2131296535, 27);
-    sViewIds.put(2131296533, 28);
-    sViewIds.put(2131296876, 29);
-    sViewIds.put(2131296877, 30);
-    sViewIds.put(2131296875, 31);
-    sViewIds.put(2131296508, 32);
-    sViewIds.put(2131296509, 33);
-    sViewIds.put(2131296507, 34);
-    sViewIds.put(2131296358, 35);
-    sViewIds.put(2131296424, 36);
-    sViewIds.put(2131296954, 37);
-    sViewIds.put(2131296955, 38);
-    sViewIds.put(2131296334, 39);
+    sViewIds.put(R.id.container, 3);
+    sViewIds.put(R.id.nested_scroll_view, 4);
+    sViewIds.put(R.id.list_layout, 5);
+    sViewIds.put(R.id.category_layout, 6);
+    sViewIds.put(R.id.status_text, 7);
+    sViewIds.put(R.id.tag_layout, 8);
+    sViewIds.put(R.id.memo_input, 9);
+    sViewIds.put(R.id.input_card, 10);
+    sViewIds.put(R.id.header_layout, 11);
+    sViewIds.put(R.id.day_text, 12);
+    sViewIds.put(R.id.input_title_text, 13);
+    sViewIds.put(R.id.weight_icon, 14);
+    sViewIds.put(R.id.weight_layout, 15);
+    sViewIds.put(R.id.weight_input, 16);
+    sViewIds.put(R.id.breakfast_icon, 17);
+    sViewIds.put(R.id.breakfast_layout, 18);
+    sViewIds.put(R.id.breakfast_input, 19);
+    sViewIds.put(R.id.lunch_icon, 20);
+    sViewIds.put(R.id.lunch_layout, 21);
+    sViewIds.put(R.id.lunch_input, 22);
+    sViewIds.put(R.id.dinner_icon, 23);
+    sViewIds.put(R.id.dinner_layout, 24);
+    sViewIds.put(R.id.dinner_input, 25);
+    sViewIds.put(R.id.exercise_icon, 26);
+    sViewIds.put(R.id.exercise_layout, 27);
+    sViewIds.put(R.id.exercise_input, 28);
+    sViewIds.put(R.id.snack_icon, 29);
+    sViewIds.put(R.id.snack_layout, 30);
+    sViewIds.put(R.id.snack_input, 31);
+    sViewIds.put(R.id.drink_icon, 32);
+    sViewIds.put(R.id.drink_layout, 33);
+    sViewIds.put(R.id.drink_input, 34);
+    sViewIds.put(R.id.appbar_layout, 35);
+    sViewIds.put(R.id.collapsing_toolbar_layout, 36);
+    sViewIds.put(R.id.toolbar, 37);
+    sViewIds.put(R.id.footer_text, 38);
+    sViewIds.put(R.id.action_layout, 39);
   }
   // click listener
   public final android.view.View.OnClickListener mCallback9;
@@ -204,7 +205,7 @@ public class FragmentNoteInputBindingImpl extends FragmentNoteInputBinding imple
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         NoteInputFragment fragment = mFragment;
         // fragment != null
