@@ -50,20 +50,20 @@ class WeightNoteViewHolder(
                     // The difference is member minus previous weight. For example, 70.0 then 71.5
                     // gives 1.5.
                     binding.weightText.text = (DateUtils.formatter.formatWeight(member?.weight!! - prev?.weight!!) + "kg")
-                    binding.weightText.setTextColor(itemContext?.getColor(2131100547)!!)
+                    binding.weightText.setTextColor(itemContext?.getColor(R.color.weight_up)!!)
                 } else if (prev?.weight!! > member?.weight!!) {
                     // Here member minus previous is negative. For example, 72.0 then 71.5 gives
                     // -0.5.
                     binding.weightText.text = (DateUtils.formatter.formatWeight(member?.weight!! - prev?.weight!!) + "kg")
-                    binding.weightText.setTextColor(itemContext?.getColor(2131099740)!!)
+                    binding.weightText.setTextColor(itemContext?.getColor(R.color.weight_down)!!)
                 } else {
                     binding.weightText.text = ("-")
-                    binding.weightText.setTextColor(itemContext?.getColor(2131099781)!!)
+                    binding.weightText.setTextColor(itemContext?.getColor(R.color.weight_same)!!)
                 }
             } else {
                 // The first item has no previous entry to compare against.
                 binding.weightText.text = ("-")
-                binding.weightText.setTextColor(itemContext?.getColor(2131099781)!!)
+                binding.weightText.setTextColor(itemContext?.getColor(R.color.weight_same)!!)
             }
             // Holders are recycled and the other modes hide this view, so it must be shown again
             // here.

@@ -222,11 +222,11 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
         setFragmentResultListener("REQUEST_NOTE_VIEWER") { _, bundle ->
             val result = bundle.containsKey(BundleKeys.resultKey)
             if (result) {
-                val retrunResult = bundle.getInt(BundleKeys.resultKey)
+                val returnResult = bundle.getInt(BundleKeys.resultKey)
 
                 refreshDelayed()
 
-                Logger.log("Activity.RESULT : $retrunResult")
+                Logger.log("Activity.RESULT : $returnResult")
             }
         }
 

@@ -529,12 +529,12 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
         try {
             // 사용자 데이터를 가져옵니다.
             val weight = mBinding?.tagsInput?.text?.filterDigits()?.toDoubleOrNull() ?: 0.0  // 기본 값은 0.0으로 설정
-            val break_fast = mBinding?.titleInput?.text?.toString()
+            val breakfast = mBinding?.titleInput?.text?.toString()
             val lunch = mBinding?.categoryInput?.text?.toString()
             val dinner = mBinding?.amountInput?.text?.toString()
-            val date = mBinding?.dateInput?.text?.toString()
+            val exercise = mBinding?.dateInput?.text?.toString()
             val snack = mBinding?.searchInput?.text?.toString()
-            val calories = mBinding?.caloriesInput?.text?.toString()
+            val drink = mBinding?.caloriesInput?.text?.toString()
             // logStart is matched by logEnd either after a successful save or in the catch. The
             // catch only covers code that runs before launch returns, so errors inside the
             // coroutine never reach it.
@@ -551,12 +551,12 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
                     // gets sent back in the result. A non-null update result counts as success.
                     noteInfo?.let { note ->
                         note.weight = weight
-                        note.breakfast = break_fast
+                        note.breakfast = breakfast
                         note.lunch = lunch
                         note.dinner = dinner
-                        note.exercise = date
+                        note.exercise = exercise
                         note.snack = snack
-                        note.drink = calories
+                        note.drink = drink
                         note.relevantDay = calendar.time
                         note.updateAt = Date()
                         note.color = groupInfo?.color
@@ -575,12 +575,12 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
                         // NoteInfo 객체 생성
                         val noteInfo = NoteInfo()
                         noteInfo.weight = weight
-                        noteInfo.breakfast = break_fast
+                        noteInfo.breakfast = breakfast
                         noteInfo.lunch = lunch
                         noteInfo.dinner = dinner
-                        noteInfo.exercise = date
+                        noteInfo.exercise = exercise
                         noteInfo.snack = snack
-                        noteInfo.drink = calories
+                        noteInfo.drink = drink
                         noteInfo.relevantDay = calendar.time
                         noteInfo.color = groupInfo?.color
                         noteInfo.groupId = selectedGroupId

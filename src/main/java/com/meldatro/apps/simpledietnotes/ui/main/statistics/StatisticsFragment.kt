@@ -71,7 +71,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
             }
         }
     }
-    private var recordSummary: GroupInfo? = null
+    private var firstGroup: GroupInfo? = null
 
     override fun onInit(bundle: Bundle?) {
         // Registered with this fragment as lifecycle owner, so the callback is removed when the
@@ -121,8 +121,8 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                     val firstVisibleItemPosition: Int =
                         (this@apply.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
-                    // -1 is treated as no visible position, so the arrow keeps its current state.
-                    if (firstVisibleItemPosition == -1) {
+                    // With no visible position the arrow keeps its current state.
+                    if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                         return
                     }
 
@@ -239,11 +239,11 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
         }
     }
 
-    private var firstDateMillis: Long = 1L
+    private var firstGroupId: Long = 1L
 
     fun showEndDatePicker(view: View) {
         // The picker gets a copy, so the field changes only through the confirm callback.
-        val claneDate = if (ObjectUtils.isEmpty(this.endDate)) {
+        val clonedDate = if (ObjectUtils.isEmpty(this.endDate)) {
             Calendar.getInstance()
         } else {
             this.endDate.clone() as Calendar
@@ -255,7 +255,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
             datePicker(
                 null,
                 firstDate,
-                claneDate,
+                clonedDate,
                 false
             ) { _, date ->
                 val endDateText =
@@ -381,7 +381,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
     }
 
     fun showStartDatePicker(view: View) {
-        val claneDate = if (ObjectUtils.isEmpty(this.startDate)) {
+        val clonedDate = if (ObjectUtils.isEmpty(this.startDate)) {
             Calendar.getInstance()
         } else {
             this.startDate.clone() as Calendar
@@ -393,7 +393,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
             datePicker(
                 null,
                 this@StatisticsFragment.endDate,
-                claneDate,
+                clonedDate,
                 false
             ) { _, date ->
                 val dateText =
@@ -428,10 +428,10 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                 ?.noteDao()
                 ?.getLatest()
 
-            recordSummary = DatabaseManager
+            firstGroup = DatabaseManager
                 .getInstance(context)?.groupDao()?.getFirst()
 
-            firstDateMillis = recordSummary!!.id
+            firstGroupId = firstGroup!!.id
         }
 
         startDate = Calendar.getInstance().apply {
