@@ -46,11 +46,11 @@ public abstract class FragmentNoteInputBinding extends ViewDataBinding {
 
   public final AppBarLayout appBar;
 
-  public final TextInputEditText titleInput;
+  public final TextInputEditText breakfastInput;
 
-  public final AppCompatImageView titleIcon;
+  public final AppCompatImageView breakfastIcon;
 
-  public final TextInputLayout titleLayout;
+  public final TextInputLayout breakfastLayout;
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
@@ -58,33 +58,33 @@ public abstract class FragmentNoteInputBinding extends ViewDataBinding {
 
   public final CardView inputCard;
 
-  public final TextInputEditText amountInput;
+  public final TextInputEditText dinnerInput;
 
-  public final AppCompatImageView amountIcon;
+  public final AppCompatImageView dinnerIcon;
 
-  public final TextInputLayout amountLayout;
+  public final TextInputLayout dinnerLayout;
 
-  public final TextInputEditText caloriesInput;
+  public final TextInputEditText drinkInput;
 
-  public final AppCompatImageView caloriesIcon;
+  public final AppCompatImageView drinkIcon;
 
-  public final TextInputLayout caloriesLayout;
+  public final TextInputLayout drinkLayout;
 
-  public final TextInputEditText dateInput;
+  public final TextInputEditText exerciseInput;
 
-  public final AppCompatImageView dateIcon;
+  public final AppCompatImageView exerciseIcon;
 
-  public final TextInputLayout dateLayout;
+  public final TextInputLayout exerciseLayout;
 
   public final TextInputLayout categoryLayout;
 
   public final MaterialAutoCompleteTextView categoryDropdown;
 
-  public final TextInputEditText categoryInput;
+  public final TextInputEditText lunchInput;
 
-  public final AppCompatImageView categoryIcon;
+  public final AppCompatImageView lunchIcon;
 
-  public final TextInputLayout memoLayout;
+  public final TextInputLayout lunchLayout;
 
   public final TextInputEditText memoInput;
 
@@ -104,11 +104,11 @@ public abstract class FragmentNoteInputBinding extends ViewDataBinding {
 
   public final NestedScrollView nestedScrollView;
 
-  public final TextInputEditText searchInput;
+  public final TextInputEditText snackInput;
 
-  public final AppCompatImageView searchIcon;
+  public final AppCompatImageView snackIcon;
 
-  public final TextInputLayout searchLayout;
+  public final TextInputLayout snackLayout;
 
   public final LinearLayout buttonLayout;
 
@@ -116,11 +116,11 @@ public abstract class FragmentNoteInputBinding extends ViewDataBinding {
 
   public final TextView saveText;
 
-  public final CommaSeparatedEditText tagsInput;
+  public final CommaSeparatedEditText weightInput;
 
-  public final AppCompatImageView tagsIcon;
+  public final AppCompatImageView weightIcon;
 
-  public final TextInputLayout tagsLayout;
+  public final TextInputLayout weightLayout;
 
   /**
    * Types repeat heavily here: seven TextInputEditText, seven AppCompatImageView and nine
@@ -128,45 +128,45 @@ public abstract class FragmentNoteInputBinding extends ViewDataBinding {
    * order in step with the subclass's super call.
    */
   public FragmentNoteInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout rootContainer, AppBarLayout appBar, TextInputEditText titleInput,
-      AppCompatImageView titleIcon, TextInputLayout titleLayout,
+      RelativeLayout rootContainer, AppBarLayout appBar, TextInputEditText breakfastInput,
+      AppCompatImageView breakfastIcon, TextInputLayout breakfastLayout,
       CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout,
-      CardView inputCard, TextInputEditText amountInput, AppCompatImageView amountIcon,
-      TextInputLayout amountLayout, TextInputEditText caloriesInput,
-      AppCompatImageView caloriesIcon, TextInputLayout caloriesLayout, TextInputEditText dateInput,
-      AppCompatImageView dateIcon, TextInputLayout dateLayout, TextInputLayout categoryLayout,
-      MaterialAutoCompleteTextView categoryDropdown, TextInputEditText categoryInput,
-      AppCompatImageView categoryIcon, TextInputLayout memoLayout, TextInputEditText memoInput,
+      CardView inputCard, TextInputEditText dinnerInput, AppCompatImageView dinnerIcon,
+      TextInputLayout dinnerLayout, TextInputEditText drinkInput,
+      AppCompatImageView drinkIcon, TextInputLayout drinkLayout, TextInputEditText exerciseInput,
+      AppCompatImageView exerciseIcon, TextInputLayout exerciseLayout, TextInputLayout categoryLayout,
+      MaterialAutoCompleteTextView categoryDropdown, TextInputEditText lunchInput,
+      AppCompatImageView lunchIcon, TextInputLayout lunchLayout, TextInputEditText memoInput,
       TextInputLayout tagLayout, AppCompatImageButton backButton, TextView titleText,
       RelativeLayout headerLayout, AppCompatTextView headerText, ConstraintLayout contentLayout,
-      ScrollArrowView scrollArrow, NestedScrollView nestedScrollView, TextInputEditText searchInput,
-      AppCompatImageView searchIcon, TextInputLayout searchLayout, LinearLayout buttonLayout,
-      CustomToolbar toolbar, TextView saveText, CommaSeparatedEditText tagsInput,
-      AppCompatImageView tagsIcon, TextInputLayout tagsLayout) {
+      ScrollArrowView scrollArrow, NestedScrollView nestedScrollView, TextInputEditText snackInput,
+      AppCompatImageView snackIcon, TextInputLayout snackLayout, LinearLayout buttonLayout,
+      CustomToolbar toolbar, TextView saveText, CommaSeparatedEditText weightInput,
+      AppCompatImageView weightIcon, TextInputLayout weightLayout) {
     // The local field count is passed through unchanged. The subclass passes 0.
     super(_bindingComponent, _root, _localFieldCount);
     this.rootContainer = rootContainer;
     this.appBar = appBar;
-    this.titleInput = titleInput;
-    this.titleIcon = titleIcon;
-    this.titleLayout = titleLayout;
+    this.breakfastInput = breakfastInput;
+    this.breakfastIcon = breakfastIcon;
+    this.breakfastLayout = breakfastLayout;
     this.collapsingToolbar = collapsingToolbar;
     this.coordinatorLayout = coordinatorLayout;
     this.inputCard = inputCard;
-    this.amountInput = amountInput;
-    this.amountIcon = amountIcon;
-    this.amountLayout = amountLayout;
-    this.caloriesInput = caloriesInput;
-    this.caloriesIcon = caloriesIcon;
-    this.caloriesLayout = caloriesLayout;
-    this.dateInput = dateInput;
-    this.dateIcon = dateIcon;
-    this.dateLayout = dateLayout;
+    this.dinnerInput = dinnerInput;
+    this.dinnerIcon = dinnerIcon;
+    this.dinnerLayout = dinnerLayout;
+    this.drinkInput = drinkInput;
+    this.drinkIcon = drinkIcon;
+    this.drinkLayout = drinkLayout;
+    this.exerciseInput = exerciseInput;
+    this.exerciseIcon = exerciseIcon;
+    this.exerciseLayout = exerciseLayout;
     this.categoryLayout = categoryLayout;
     this.categoryDropdown = categoryDropdown;
-    this.categoryInput = categoryInput;
-    this.categoryIcon = categoryIcon;
-    this.memoLayout = memoLayout;
+    this.lunchInput = lunchInput;
+    this.lunchIcon = lunchIcon;
+    this.lunchLayout = lunchLayout;
     this.memoInput = memoInput;
     this.tagLayout = tagLayout;
     this.backButton = backButton;
@@ -176,14 +176,14 @@ public abstract class FragmentNoteInputBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.scrollArrow = scrollArrow;
     this.nestedScrollView = nestedScrollView;
-    this.searchInput = searchInput;
-    this.searchIcon = searchIcon;
-    this.searchLayout = searchLayout;
+    this.snackInput = snackInput;
+    this.snackIcon = snackIcon;
+    this.snackLayout = snackLayout;
     this.buttonLayout = buttonLayout;
     this.toolbar = toolbar;
     this.saveText = saveText;
-    this.tagsInput = tagsInput;
-    this.tagsIcon = tagsIcon;
-    this.tagsLayout = tagsLayout;
+    this.weightInput = weightInput;
+    this.weightIcon = weightIcon;
+    this.weightLayout = weightLayout;
   }
 }

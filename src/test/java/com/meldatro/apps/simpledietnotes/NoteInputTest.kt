@@ -41,12 +41,12 @@ class NoteInputTest {
         val activity = Screens.launch().get()
         var input = openInput(activity) { it.saveButton.performClick() }
         assertEquals(Screens.dayTitle(LocalDate.now()), input.headerText.text)
-        input.tagsInput.setText("72.5")
-        input.titleInput.setText("oats")
-        input.caloriesInput.setText("tea")
+        input.weightInput.setText("72.5")
+        input.breakfastInput.setText("oats")
+        input.drinkInput.setText("tea")
         // The lunch field's end icon clears it.
-        input.categoryInput.setText("soup")
-        input.memoLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        input.lunchInput.setText("soup")
+        input.lunchLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         // A second tap on save while the first runs saves nothing more.
         input.backButton.performClick()
         saveAndReturn(activity, input) { Screens.main(activity).titleText.text == "oats" }
@@ -62,8 +62,8 @@ class NoteInputTest {
 
         // The write control on a day with a note opens it filled in.
         input = openInput(activity) { it.summaryCard.performClick() }
-        assertEquals("72.5", input.tagsInput.text.toString())
-        input.titleInput.setText("eggs")
+        assertEquals("72.5", input.weightInput.text.toString())
+        input.breakfastInput.setText("eggs")
         saveAndReturn(activity, input) { Screens.main(activity).titleText.text == "eggs" }
 
         val edited = Screens.database().noteDao().getRecordsByMonth(month, 1).single()
@@ -76,7 +76,7 @@ class NoteInputTest {
     fun backAsksFirstAndDiscardSavesNothing() {
         val activity = Screens.launch().get()
         val input = openInput(activity) { it.saveButton.performClick() }
-        input.titleInput.setText("cake")
+        input.breakfastInput.setText("cake")
 
         activity.onBackPressedDispatcher.onBackPressed()
         Screens.settle { ShadowDialog.getLatestDialog() != null }
@@ -106,7 +106,7 @@ class NoteInputTest {
         assertEquals(listOf("Diary", "Work"), (0 until dropdown.adapter.count).map { dropdown.adapter.getItem(it) })
 
         dropdown.onItemClickListener.onItemClick(null, null, 1, 1)
-        input.titleInput.setText("lunch out")
+        input.breakfastInput.setText("lunch out")
         saveAndReturn(activity, input) { true }
 
         val saved = Screens.database().noteDao().getRecordsByMonth(month, 2).single()

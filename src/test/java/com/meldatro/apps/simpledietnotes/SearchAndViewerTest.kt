@@ -98,8 +98,8 @@ class SearchAndViewerTest {
         openViewer(activity, search).editButton.performClick()
         Screens.settle { (Screens.current(activity) as? NoteInputFragment)?.mBinding?.categoryDropdown?.text?.isNotEmpty() == true }
         val input = (Screens.current(activity) as NoteInputFragment).mBinding!!
-        assertEquals("rice", input.titleInput.text.toString())
-        input.titleInput.setText("fried rice")
+        assertEquals("rice", input.breakfastInput.text.toString())
+        input.breakfastInput.setText("fried rice")
         input.backButton.performClick()
 
         Screens.settle {

@@ -189,7 +189,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
     }
 
     private fun setupTextWatchers() {
-        mBinding?.tagsInput?.addTextChangedListener(object : TextWatcher {
+        mBinding?.weightInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -200,19 +200,19 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
 
             }
         })
-        mBinding?.tagsInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+        mBinding?.weightInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
             if(isFocused){
-                mBinding?.tagsInput?.requestLayout()
+                mBinding?.weightInput?.requestLayout()
             }else{
-                mBinding?.tagsInput?.clearFocus()
+                mBinding?.weightInput?.clearFocus()
             }
         }
 
-        mBinding?.tagsLayout?.setEndIconOnClickListener {
-            mBinding?.tagsInput?.text?.clear()
+        mBinding?.weightLayout?.setEndIconOnClickListener {
+            mBinding?.weightInput?.text?.clear()
         }
 
-        mBinding?.titleInput?.addTextChangedListener(object : TextWatcher {
+        mBinding?.breakfastInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -223,19 +223,19 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
 
             }
         })
-        mBinding?.titleInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+        mBinding?.breakfastInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
             if(isFocused){
-                mBinding?.titleInput?.requestLayout()
+                mBinding?.breakfastInput?.requestLayout()
             }else{
-                mBinding?.titleInput?.clearFocus()
+                mBinding?.breakfastInput?.clearFocus()
             }
         }
 
-        mBinding?.titleLayout?.setEndIconOnClickListener {
-            mBinding?.titleInput?.text?.clear()
+        mBinding?.breakfastLayout?.setEndIconOnClickListener {
+            mBinding?.breakfastInput?.text?.clear()
         }
 
-        mBinding?.categoryInput?.addTextChangedListener(object : TextWatcher {
+        mBinding?.lunchInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -246,19 +246,19 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
 
             }
         })
-        mBinding?.categoryInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+        mBinding?.lunchInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
             if(isFocused){
-                mBinding?.categoryInput?.requestLayout()
+                mBinding?.lunchInput?.requestLayout()
             }else{
-                mBinding?.categoryInput?.clearFocus()
+                mBinding?.lunchInput?.clearFocus()
             }
         }
 
-        mBinding?.memoLayout?.setEndIconOnClickListener {
-            mBinding?.categoryInput?.text?.clear()
+        mBinding?.lunchLayout?.setEndIconOnClickListener {
+            mBinding?.lunchInput?.text?.clear()
         }
 
-        mBinding?.amountInput?.addTextChangedListener(object : TextWatcher {
+        mBinding?.dinnerInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -269,19 +269,19 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
 
             }
         })
-        mBinding?.amountInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+        mBinding?.dinnerInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
             if(isFocused){
-                mBinding?.amountInput?.requestLayout()
+                mBinding?.dinnerInput?.requestLayout()
             }else{
-                mBinding?.amountInput?.clearFocus()
+                mBinding?.dinnerInput?.clearFocus()
             }
         }
 
-        mBinding?.amountLayout?.setEndIconOnClickListener {
-            mBinding?.amountInput?.text?.clear()
+        mBinding?.dinnerLayout?.setEndIconOnClickListener {
+            mBinding?.dinnerInput?.text?.clear()
         }
 
-        mBinding?.dateInput?.addTextChangedListener(object : TextWatcher {
+        mBinding?.exerciseInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -292,19 +292,19 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
 
             }
         })
-        mBinding?.dateInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+        mBinding?.exerciseInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
             if(isFocused){
-                mBinding?.dateInput?.requestLayout()
+                mBinding?.exerciseInput?.requestLayout()
             }else{
-                mBinding?.dateInput?.clearFocus()
+                mBinding?.exerciseInput?.clearFocus()
             }
         }
 
-        mBinding?.dateLayout?.setEndIconOnClickListener {
-            mBinding?.dateInput?.text?.clear()
+        mBinding?.exerciseLayout?.setEndIconOnClickListener {
+            mBinding?.exerciseInput?.text?.clear()
         }
 
-        mBinding?.searchInput?.addTextChangedListener(object : TextWatcher {
+        mBinding?.snackInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -315,19 +315,19 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
 
             }
         })
-        mBinding?.searchInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+        mBinding?.snackInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
             if(isFocused){
-                mBinding?.searchInput?.requestLayout()
+                mBinding?.snackInput?.requestLayout()
             }else{
-                mBinding?.searchInput?.clearFocus()
+                mBinding?.snackInput?.clearFocus()
             }
         }
 
-        mBinding?.searchLayout?.setEndIconOnClickListener {
-            mBinding?.searchInput?.text?.clear()
+        mBinding?.snackLayout?.setEndIconOnClickListener {
+            mBinding?.snackInput?.text?.clear()
         }
 
-        mBinding?.caloriesInput?.addTextChangedListener(object : TextWatcher {
+        mBinding?.drinkInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -338,16 +338,16 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
 
             }
         })
-        mBinding?.caloriesInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
+        mBinding?.drinkInput?.onFocusChangeListener = View.OnFocusChangeListener { _, isFocused ->
             if(isFocused){
-                mBinding?.caloriesInput?.requestLayout()
+                mBinding?.drinkInput?.requestLayout()
             }else{
-                mBinding?.caloriesInput?.clearFocus()
+                mBinding?.drinkInput?.clearFocus()
             }
         }
 
-        mBinding?.caloriesLayout?.setEndIconOnClickListener {
-            mBinding?.caloriesInput?.text?.clear()
+        mBinding?.drinkLayout?.setEndIconOnClickListener {
+            mBinding?.drinkInput?.text?.clear()
         }
 
     }
@@ -491,16 +491,13 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
 
         noteInfo?.let { note ->
             selectedGroupId = note.groupId
-            // The fields map as follows: tagsInput holds weight, titleInput breakfast,
-            // categoryInput lunch, amountInput dinner, searchInput snack, dateInput exercise and
-            // caloriesInput drink. saveNote reads them back with the same mapping.
-            mBinding?.tagsInput?.setText(DateUtils.formatDecimal(note.weight))
-            mBinding?.titleInput?.setText(note.breakfast)
-            mBinding?.categoryInput?.setText(note.lunch)
-            mBinding?.amountInput?.setText(note.dinner)
-            mBinding?.searchInput?.setText(note.snack)
-            mBinding?.dateInput?.setText(note.exercise)
-            mBinding?.caloriesInput?.setText(note.drink)
+            mBinding?.weightInput?.setText(DateUtils.formatDecimal(note.weight))
+            mBinding?.breakfastInput?.setText(note.breakfast)
+            mBinding?.lunchInput?.setText(note.lunch)
+            mBinding?.dinnerInput?.setText(note.dinner)
+            mBinding?.snackInput?.setText(note.snack)
+            mBinding?.exerciseInput?.setText(note.exercise)
+            mBinding?.drinkInput?.setText(note.drink)
             calendar.time = note.relevantDay
 
             // 변경할 텍스트 설정
@@ -528,13 +525,13 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
         if (saving) return
         try {
             // 사용자 데이터를 가져옵니다.
-            val weight = mBinding?.tagsInput?.text?.filterDigits()?.toDoubleOrNull() ?: 0.0  // 기본 값은 0.0으로 설정
-            val breakfast = mBinding?.titleInput?.text?.toString()
-            val lunch = mBinding?.categoryInput?.text?.toString()
-            val dinner = mBinding?.amountInput?.text?.toString()
-            val exercise = mBinding?.dateInput?.text?.toString()
-            val snack = mBinding?.searchInput?.text?.toString()
-            val drink = mBinding?.caloriesInput?.text?.toString()
+            val weight = mBinding?.weightInput?.text?.filterDigits()?.toDoubleOrNull() ?: 0.0  // 기본 값은 0.0으로 설정
+            val breakfast = mBinding?.breakfastInput?.text?.toString()
+            val lunch = mBinding?.lunchInput?.text?.toString()
+            val dinner = mBinding?.dinnerInput?.text?.toString()
+            val exercise = mBinding?.exerciseInput?.text?.toString()
+            val snack = mBinding?.snackInput?.text?.toString()
+            val drink = mBinding?.drinkInput?.text?.toString()
             // logStart is matched by logEnd either after a successful save or in the catch. The
             // catch only covers code that runs before launch returns, so errors inside the
             // coroutine never reach it.
