@@ -95,6 +95,4 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
         }
         toolbar?.setOnClickListener { scrollToTopListener?.scrollToTop() }
     }
-
-    fun initToolbar(toolbar: Toolbar?, title: TextView?) = setupToolbar(toolbar, title)
 }

@@ -14,18 +14,14 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Formatting, preference and screen helpers. They are reached as DateUtils.x, DateUtils.Formatter.x
- * and DateUtils.formatter.x; some roles have more than one name.
+ * Formatting, preference and screen helpers.
  */
 class DateUtils {
-    companion object Formatter {
+    companion object {
         /**
          * Release builds send plain banner requests; debug builds ask for collapsible banners.
          */
         private const val DEBUG_MODE = false
-
-        val formatter: Formatter
-            get() = this
 
         /**
          * Formats epoch milliseconds in the local time zone; no time gives "".
@@ -51,8 +47,6 @@ class DateUtils {
         fun getBoolean(context: Context?, key: String, defaultValue: Boolean): Boolean =
             context?.let { preferences(it).getBoolean(key, defaultValue) } ?: defaultValue
 
-        fun getPrefBoolean(context: Context?, key: String, defaultValue: Boolean) = getBoolean(context, key, defaultValue)
-
         fun setBoolean(context: Context, key: String, value: Boolean) {
             preferences(context).edit().putBoolean(key, value).apply()
         }
@@ -65,10 +59,6 @@ class DateUtils {
             return if (id == 0) "" else context!!.getString(id)
         }
 
-        fun getAdUnitId(context: Context?, name: String) = getStringByName(context, name)
-
-        fun getConfigString(context: Context?, name: String) = getStringByName(context, name)
-
         /**
          * A group's name as shown: its string resource when the name is one, else the name itself.
          */
@@ -76,10 +66,6 @@ class DateUtils {
             getStringByName(context, name ?: "").ifEmpty { name ?: "" }
 
         fun isDebugMode() = DEBUG_MODE
-
-        fun useCollapsibleBanner() = isDebugMode()
-
-        fun isCollapsibleBanner() = isDebugMode()
 
         /**
          * A banner as wide as the screen.

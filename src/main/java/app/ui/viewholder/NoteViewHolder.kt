@@ -55,9 +55,9 @@ class NoteViewHolder(
         }
 
         private fun dateText(context: Context, note: NoteInfo) =
-            DateUtils.formatter.formatDate(note.relevantDay?.time, context.getString(R.string.dateform_year_month))
+            DateUtils.formatDate(note.relevantDay?.time, context.getString(R.string.dateform_year_month))
 
-        private fun weightText(note: NoteInfo) = DateUtils.formatter.formatWeight(note.weight) + "kg"
+        private fun weightText(note: NoteInfo) = DateUtils.formatWeight(note.weight) + "kg"
 
         /**
          * One "label : text" line per filled field.

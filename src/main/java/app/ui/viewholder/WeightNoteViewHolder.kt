@@ -33,14 +33,14 @@ class WeightNoteViewHolder(
         binding.setVariable(5, this)
         binding.executePendingBindings()
         val expire =
-            DateUtils.formatter.formatDate(member?.relevantDay?.time, itemContext?.getString(R.string.dateform_year_month))
+            DateUtils.formatDate(member?.relevantDay?.time, itemContext?.getString(R.string.dateform_year_month))
         binding.dateText.text = expire
         val stringBuffer = StringBuffer()
         // Modes 0–4 each fill noteText. Any other value leaves it empty and keeps weightText's
         // earlier visibility.
         if (viewModel?.mode?.value == 0) {
             // Throws if the note has no weight in mode 0.
-            stringBuffer.append(DateUtils.formatter.formatWeight(note?.weight!!) + "kg")
+            stringBuffer.append(DateUtils.formatWeight(note?.weight!!) + "kg")
             //이전 항목의 체중과 비교해 증감 표시
             if (layoutPosition != 0) {
                 // Throws if the list is null, shorter than this index, or the previous weight is
@@ -49,12 +49,12 @@ class WeightNoteViewHolder(
                 if (prev?.weight!! < member?.weight!!) {
                     // The difference is member minus previous weight. For example, 70.0 then 71.5
                     // gives 1.5.
-                    binding.weightText.text = (DateUtils.formatter.formatWeight(member?.weight!! - prev?.weight!!) + "kg")
+                    binding.weightText.text = (DateUtils.formatWeight(member?.weight!! - prev?.weight!!) + "kg")
                     binding.weightText.setTextColor(itemContext?.getColor(R.color.weight_up)!!)
                 } else if (prev?.weight!! > member?.weight!!) {
                     // Here member minus previous is negative. For example, 72.0 then 71.5 gives
                     // -0.5.
-                    binding.weightText.text = (DateUtils.formatter.formatWeight(member?.weight!! - prev?.weight!!) + "kg")
+                    binding.weightText.text = (DateUtils.formatWeight(member?.weight!! - prev?.weight!!) + "kg")
                     binding.weightText.setTextColor(itemContext?.getColor(R.color.weight_down)!!)
                 } else {
                     binding.weightText.text = ("-")

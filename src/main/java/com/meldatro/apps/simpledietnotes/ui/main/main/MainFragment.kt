@@ -123,7 +123,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
 
         // Hides the banner container when ads have been removed since the screen was created.
         // initialize covers the first load by skipping the ad request.
-        val removeAds = DateUtils.Formatter.getBoolean(context, "remove_ads", false)
+        val removeAds = DateUtils.getBoolean(context, "remove_ads", false)
         Logger.log("removeAds : " + removeAds)
         if (removeAds) {
             binding?.mainContainer?.visibility = View.GONE
@@ -154,11 +154,11 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
             val adView = AdView(it)
 
             adView.adListener = BannerAdListener()
-            adMobAdUnitId = DateUtils.Formatter.getAdUnitId(context, "admob_banner_ad_unitId")
+            adMobAdUnitId = DateUtils.getStringByName(context, "admob_banner_ad_unitId")
 
             adView.adUnitId = adMobAdUnitId
 
-            adView.adSize = DateUtils.Formatter.getAdSize(requireActivity())
+            adView.adSize = DateUtils.getAdSize(requireActivity())
 
             val lp = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -170,7 +170,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
 
             // In debug mode the request carries the AdMob "collapsible" network extra, anchored at
             // the bottom. Release builds send a plain request.
-            if (DateUtils.Formatter.isDebugMode()) {
+            if (DateUtils.isDebugMode()) {
                 val extras = Bundle().apply {
                     putString("collapsible", "bottom")
                 }
@@ -191,7 +191,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
         setupToolbar(binding?.toolbar) // 기본 툴바 정의
         binding?.toolbar?.elevation = 0F
 
-        val removeAds = DateUtils.Formatter.getBoolean(context, "remove_ads", false)
+        val removeAds = DateUtils.getBoolean(context, "remove_ads", false)
         if (!removeAds) {
             loadBannerAd()
         }
@@ -308,7 +308,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
                     selectedDate
             )
             val newRecords = monthRecords?.filter {
-                DateUtils.Formatter.formatDate(
+                DateUtils.formatDate(
                         it.relevantDay?.time,
                         "yyyy-MM-dd"
                 ).contains(yearMonthDateText)
@@ -502,7 +502,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
                 binding?.hintText?.text = "-"
             } else {
                 val text = StringBuffer().append("${
-                    DateUtils.Formatter.formatWeight(
+                    DateUtils.formatWeight(
                             record.weight
                     )
                 }").append("kg").toString()
@@ -597,7 +597,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
                     )
 
                     val records = monthRecords?.filter {
-                        DateUtils.Formatter.formatDate(
+                        DateUtils.formatDate(
                                 it.relevantDay?.time,
                                 "yyyy-MM-dd"
                         ).contains(yearMonthDateText)
@@ -631,7 +631,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, NoteViewModel>(
 
                         // A weight of 0.0 hides the label instead of showing "0kg".
                         if (record.weight != 0.0) {
-                            val tmpString = StringBuilder().append("${DateUtils.Formatter.formatWeight(record.weight)}kg").toString()
+                            val tmpString = StringBuilder().append("${DateUtils.formatWeight(record.weight)}kg").toString()
                             weightText.text = tmpString
                             weightText.visibility = View.VISIBLE
                             weightText.setTextColor(context?.getColor(R.color.calenderTextSecondary)!!)

@@ -356,11 +356,11 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
         // 다른 UI 설정 및 초기화 작업을 수행합니다.
         val toolbar: CustomToolbar? =  mBinding?.toolbar
         val menuItem = mBinding?.saveText
-        initToolbar(toolbar,menuItem)
+        setupToolbar(toolbar,menuItem)
         mBinding?.toolbar?.elevation = 0f
 
         // A missing preference counts as false, so ads show unless remove_ads was stored as true.
-        if(DateUtils.getPrefBoolean(context, "remove_ads",false) == false){
+        if(DateUtils.getBoolean(context, "remove_ads",false) == false){
             setupAds()
         }
 
@@ -697,7 +697,7 @@ class NoteInputFragment : BaseFragment<FragmentNoteInputBinding, NoteViewModel>(
             // The banner is attached to the container before loadAd is called.
             mBinding?.rootContainer?.addView(adView, layoutParams)
 
-            if(DateUtils.useCollapsibleBanner()) {
+            if(DateUtils.isDebugMode()) {
                 val extras = Bundle()
                 // The "collapsible" extra set to "bottom" asks the AdMob adapter for a collapsible
                 // banner anchored at the bottom.

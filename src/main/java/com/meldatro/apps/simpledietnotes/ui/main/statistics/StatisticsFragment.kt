@@ -509,7 +509,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
                 }
 
                 setAdSize(DateUtils.getAdSize(requireActivity()))
-                adUnitId = DateUtils.getConfigString(
+                adUnitId = DateUtils.getStringByName(
                     it,
                     "admob_banner_ad_unitId"
                 )
@@ -526,7 +526,7 @@ class StatisticsFragment : BaseFragment<StatisticsBindingBase, NoteViewModel>(
 
                 // A collapsible banner is requested through the AdMob network extra "collapsible"
                 // = "bottom"; otherwise a plain request is sent.
-                if (DateUtils.isCollapsibleBanner()) {
+                if (DateUtils.isDebugMode()) {
                     val bundle: Bundle = Bundle()
                     bundle.putString("collapsible", "bottom")
 
