@@ -137,8 +137,8 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
         this.mCancelButton.setTag((String) null);
         this.mDeleteButton.setTag((String) null);
         this.mEditButton.setTag((String) null);
-        // Must be assigned before its setTag call next and before executeBindings runs, since executeBindings attaches a
-        // listener to it.
+        // Must be assigned before its setTag call next and before executeBindings runs, since
+        // executeBindings attaches a listener to it.
         this.mBackButton = (AppCompatImageButton) bindings[1];
         this.mBackButton.setTag((String) null);
 
@@ -182,7 +182,8 @@ public class NoteEditBinding extends NoteEditBindingBase implements ClickListene
     }
 
     /**
-     * Stores the handler and raises bit 1. executeBindings acts only on bit 2, so listeners are not rewired.
+     * Stores the handler and raises bit 1. executeBindings acts only on bit 2, so listeners are not
+     * rewired.
      */
     public void setHandler(NoteEditViewModel Handler) {
         this.mHandler = Handler;

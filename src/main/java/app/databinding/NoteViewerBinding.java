@@ -34,8 +34,8 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
      */
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
     /**
-     * Bit 4 asks executeBindings to wire the listeners and the scroll arrow. Bit 1 is raised when the fragment
-     * changes.
+     * Bit 4 asks executeBindings to wire the listeners and the scroll arrow. Bit 1 is raised when
+     * the fragment changes.
      */
     public long mNoteViewerDirtyFlags;
 
@@ -129,8 +129,8 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
     }
 
     /**
-     * Bit 1 is never tested in executeBindings, so listeners are not rewired here. They read fragment at click
-     * time instead.
+     * Bit 1 is never tested in executeBindings, so listeners are not rewired here. They read
+     * fragment at click time instead.
      */
     public void setFragment(NoteViewerFragment Fragment) {
         this.fragment = Fragment;
@@ -205,7 +205,8 @@ public class NoteViewerBinding extends FragmentNoteViewerBinding implements Clic
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any bit is pending, bit 1 included, even though executeBindings acts only on bit 4.
+            // True while any bit is pending, bit 1 included, even though executeBindings acts only
+            // on bit 4.
             return this.mNoteViewerDirtyFlags != 0L;
         }
     }

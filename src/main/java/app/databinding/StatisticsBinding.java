@@ -143,8 +143,8 @@ public class StatisticsBinding extends StatisticsBindingBase implements ClickLis
     }
 
     /**
-     * Bit 1 is not tested in executeBindings, so listeners are not rewired. They pick up the new fragment on the
-     * next click.
+     * Bit 1 is not tested in executeBindings, so listeners are not rewired. They pick up the new
+     * fragment on the next click.
      */
     public void setFragment(StatisticsFragment Fragment) {
         this.mFragment = Fragment;

@@ -29,6 +29,7 @@ import constants.Constants
 import app.databinding.StatisticsBindingBase
 import decoration.ItemDividerDecoration
 import empty.RecyclerEmptyData
+import logger.Logger
 import app.entity.GroupInfo
 import app.entity.NoteInfo
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +42,6 @@ import util.ObjectUtils
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
-import logger.Logger
 
 /**
  * Statistics screen. It keeps a start/end day range, a period preset and a menu item, and reloads
